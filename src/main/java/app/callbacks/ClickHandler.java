@@ -1,0 +1,183 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.SettingAdapter;
+import app.store.ActionResult;
+import app.data.TvDetector;
+import app.dialogs.ActionDialog;
+import app.dialogs.ConfirmDialog;
+import app.dialogs.InfoDialog;
+import app.dialogs.LanguageDialog;
+import app.dialogs.ListDialog;
+import app.dialogs.MessageDialog;
+import app.dialogs.NoticeDialog;
+import app.dialogs.OptionDialog;
+import app.dialogs.StatusDialog;
+
+import com.ibobplayer.ibo.activities.AddGroupActivity;
+import com.ibobplayer.ibo.activities.SettingActivity;
+import com.ibobplayer.ibo.activities.mobile.SeriesMobilePlayer;
+import com.ibobplayer.ibo.models.LanguageModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shared click listener. kind selects the branch and the type target is cast to, so a mismatched
+ * pair throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(Object owner, int which) {
+        this.kind = which;
+        this.target = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                AddGroupActivity activity = (AddGroupActivity) target;
+                int requestCode = AddGroupActivity.INIT_FLAG;
+                Objects.requireNonNull(activity);
+                Intent result = new Intent();
+                result.putExtra("is_changed", "add_group");
+                // -1 is Activity.RESULT_OK. The "is_changed" extra carries "add_group".
+                activity.setResult(-1, result);
+                activity.finish();
+                break;
+            }
+            case 1: {
+                SeriesMobilePlayer player = (SeriesMobilePlayer) target;
+                // 0 is View.VISIBLE and 8 is View.GONE. The pending hide runnable is removed
+                // before the controls are hidden, so it does not fire later. This click only hides
+                // the controls and never shows them.
+                if (player.controlsView.getVisibility() == 0) {
+                    player.handler.removeCallbacks(player.hideControlsRunnable);
+                    player.controlsView.setVisibility(8);
+                }
+                break;
+            }
+            case 2: {
+                InfoDialog dialog = (InfoDialog) target;
+                int dismissCode = InfoDialog.INIT_FLAG;
+                dialog.c0(false, false);
+                break;
+            }
+            case 3: {
+                NoticeDialog dialog = (NoticeDialog) target;
+                int dismissCode = NoticeDialog.INIT_FLAG;
+                dialog.c0(false, false);
+                break;
+            }
+            case 4: {
+                ConfirmDialog dialog = (ConfirmDialog) target;
+                dialog.listener.onConfirm();
+                break;
+            }
+            case 5: {
+                OptionDialog dialog = (OptionDialog) target;
+                int dismissCode = OptionDialog.INIT_FLAG;
+                dialog.c0(false, false);
+                break;
+            }
+            case 6: {
+                LanguageDialog dialog = (LanguageDialog) target;
+                // This branch expects the dialog listener to be a CallbackHandler whose owner is
+                // the SettingActivity and whose data is the language list, indexed by the dialog's
+                // selected position.
+                CallbackHandler listener = (CallbackHandler) dialog.listener;
+                int selectedIndex = dialog.selectedPosition;
+                SettingActivity settingsActivity = (SettingActivity) listener.owner;
+                List<LanguageModel> languageList = (List<LanguageModel>) listener.data;
+                settingsActivity.preferences.setLanguageCode(languageList.get(selectedIndex).getCode());
+                // The device type and setting items are rebuilt after the new language code is
+                // stored, so buildSettingItems sees it. The adapter's items are replaced before
+                // d() is called.
+                settingsActivity.deviceType = TvDetector.detect(settingsActivity);
+                settingsActivity.settingItems = (ArrayList<ActionResult>) settingsActivity.buildSettingItems(settingsActivity.deviceType);
+                SettingAdapter adapter = settingsActivity.settingAdapter;
+                List<ActionResult> actionList = settingsActivity.settingItems;
+                adapter.items = actionList;
+                adapter.d();
+                dialog.c0(false, false);
+                break;
+            }
+            case 7: {
+                ListDialog dialog = (ListDialog) target;
+                // The listener gets the selection before c0 is called.
+                dialog.listener.onValueChanged(dialog.selectedPosition);
+                dialog.c0(false, false);
+                break;
+            }
+            case 8: {
+                MessageDialog dialog = (MessageDialog) target;
+                int dismissCode = MessageDialog.INIT_FLAG;
+                dialog.c0(false, false);
+                break;
+            }
+            case 9: {
+                ActionDialog dialog = (ActionDialog) target;
+                dialog.listener.onAction();
+                dialog.c0(false, false);
+                break;
+            }
+            case 10: {
+                StatusDialog dialog = (StatusDialog) target;
+                int dismissCode = StatusDialog.INIT_FLAG;
+                dialog.c0(false, false);
+                break;
+            }
+            case 11: {
+                com.google.android.exoplayer2.ui.d.f_2 holder =
+                        (com.google.android.exoplayer2.ui.d.f_2) target;
+                com.google.android.exoplayer2.ui.d controlView = holder.this$0;
+                int selected = holder.f();
+                RecyclerView.e_2 adapter;
+                // Row 0 uses adapter q and row 1 uses adapter s, both anchored at J. Any other row
+                // dismisses u and returns without calling g.
+                if (selected == 0) {
+                    adapter = controlView.q;
+                } else {
+                    if (selected != 1) {
+                        controlView.u.dismiss();
+                        return;
+                    }
+                    adapter = controlView.s;
+                }
+                View anchor = controlView.J;
+                // Throws NullPointerException if J is null.
+                Objects.requireNonNull(anchor);
+                controlView.g(adapter, anchor);
+                break;
+            }
+            case 12: {
+                s4.l_2 dropdown = (s4.l_2) target;
+                s4.l_2.a(dropdown, view);
+                break;
+            }
+            default: {
+                // Nothing happens when i is null. Otherwise the text is cleared if present, and q
+                // is always called.
+                t6.c_2 holder = (t6.c_2) target;
+                EditText input = holder.i;
+                if (input != null) {
+                    Editable text = input.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    holder.q();
+                }
+            }
+        }
+    }
+}
