@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
 
-import app.live.LiveChannelCallback;
+import app.data.LiveChannelCallback;
 import app.ui.ScreenState;
 
 import io.realm.Realm;
@@ -121,7 +121,7 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
     }
 
     @Override
-    public final void onEvent() {
+    public final void run() {
         int ignored = ScreenState.position;
     }
 
@@ -132,7 +132,7 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
 
     @Override
     public final void execute(Realm realm) {
-        boolean z = homeActivity2.active;
+        boolean z = HomeActivity2.active;
         realm.n();
     }
 

@@ -1,0 +1,93 @@
+// Stand-in for the media library's player control view: its settings popup and track adapters.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class d extends FrameLayout {
+    public RecyclerView.Adapter q, s;
+    public final View J;
+    public final PopupWindow u;
+    public final RecyclerView list;
+    public final h_2 p = new h_2(this);
+    public v2.e1_2 r0;
+
+    public d(Context context) {
+        super(context);
+        J = new View(context);
+        addView(J);
+        list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        u = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    }
+
+    public void g(RecyclerView.Adapter adapter, View anchor) {
+        list.setAdapter(adapter);
+        u.showAsDropDown(anchor);
+    }
+
+    public static void a(d view) {
+        view.g(view.p, view.J);
+    }
+
+    // The settings rows, 0 speed and 1 audio; e holds the text each row shows.
+    public static final class h_2 extends RecyclerView.Adapter<f_2> {
+        public final String[] e = new String[2];
+        final d owner;
+
+        h_2(d owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public int getItemCount() {
+            return e.length;
+        }
+
+        @Override
+        public f_2 onCreateViewHolder(ViewGroup parent, int type) {
+            return new f_2(owner, new TextView(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(f_2 holder, int position) {
+            ((TextView) holder.itemView).setText(e[position]);
+        }
+    }
+
+    public static final class f_2 extends RecyclerView.ViewHolder {
+        public final d this$0;
+
+        public f_2(d owner, View row) {
+            super(row);
+            this$0 = owner;
+        }
+
+        public int f() {
+            return getAdapterPosition();
+        }
+    }
+
+    public static final class a_2 {
+        public final d this$0$;
+
+        public a_2(d owner) {
+            this$0$ = owner;
+        }
+    }
+
+    public static final class i_2 {
+        public final d this$0$;
+
+        public i_2(d owner) {
+            this$0$ = owner;
+        }
+    }
+}

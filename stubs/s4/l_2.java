@@ -1,0 +1,12 @@
+// Stand-in for a view click handler: remembers the last view clicked.
+package s4;
+
+import android.view.View;
+
+public final class l_2 {
+    public View clicked;
+
+    public static void a(l_2 handler, View view) {
+        handler.clicked = view;
+    }
+}
