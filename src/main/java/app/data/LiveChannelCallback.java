@@ -1,0 +1,8 @@
+package app.data;
+
+/**
+ * Called when a store write is over.
+ */
+public interface LiveChannelCallback {
+    void run();
+}
