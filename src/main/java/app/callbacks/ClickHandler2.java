@@ -18,7 +18,7 @@ import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.AddGroupActivity;
 import com.ibobplayer.ibo.activities.CatchUpActivity;
 import com.ibobplayer.ibo.activities.ChangePlaylistActivity;
-import com.ibobplayer.ibo.activities.HomeActivity;
+import app.store.HomeActivity2;
 import com.ibobplayer.ibo.activities.mobile.LiveChannelMobileActivity;
 import com.ibobplayer.ibo.activities.mobile.SeriesMobilePlayer;
 import com.ibobplayer.ibo.apps.LTVApp;
@@ -132,7 +132,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             }
             case 5 -> {
-                ((HomeActivity) ((HomeCallback) ((HomeDialog) target).listener).target).homeDialog.c0(false, false);
+                ((HomeActivity2) ((HomeCallback) ((HomeDialog) target).listener).target).homeDialog.c0(false, false);
 
             }
             case 6 -> {

@@ -15,7 +15,7 @@ import com.ibobplayer.ibo.activities.CatchUpActivity;
 import com.ibobplayer.ibo.activities.CatchUpPlayerActivity;
 import com.ibobplayer.ibo.activities.CategoryActivity;
 import com.ibobplayer.ibo.activities.ChangePlaylistActivity;
-import com.ibobplayer.ibo.activities.HomeActivity;
+import app.store.HomeActivity2;
 import com.ibobplayer.ibo.activities.LiveActivity;
 import com.ibobplayer.ibo.activities.LiveChannelActivity;
 import com.ibobplayer.ibo.activities.MovieInfoActivity;
@@ -32,7 +32,6 @@ import com.ibobplayer.ibo.models.SubTitleUserModel;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.PromptDialog;
 import app.listeners.ItemActionListener;
-import app.requests.JsonResponseHandler;
 import app.requests.RequestHelper;
 import app.requests.SubtitleRequest;
 import app.store.AppConfig;
@@ -95,10 +94,10 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
     // Reloads the home data when the launched activity returned OK with data
     @Override
     public void onActivityResult(Object o) {
-        HomeActivity activity = (HomeActivity)target;
+        HomeActivity2 activity = (HomeActivity2)target;
         ActivityResult result = (ActivityResult)o;
         if (result.k == -1 && result.l != null) {
-            activity.reloadData();
+            activity.reload();
         }
     }
 
@@ -303,7 +302,7 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
 
     @Override
     public void onResponse(Object response) {
-        JsonResponseHandler handler = (JsonResponseHandler) target;
+        SubtitleRequest handler = (SubtitleRequest) target;
         JSONObject jsonObject = (JSONObject)response;
         // If the listener throws, it is called again with null, so one response can reach it
         // twice.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.common.Constants;
 import app.dialogs.SubtitleDialog;
-import app.network.SubtitleRequest;
+import app.requests.SubtitleRequest;
 
 import com.ibobplayer.ibo.activities.MoviePlayerActivity;
 import com.ibobplayer.ibo.activities.SeriesPlayerActivity;
@@ -63,7 +63,7 @@ public final class SubtitleSelectListener implements SubtitleDialog.OnSelectList
                             // The key is trimmed before it is sent. The activity receives the
                             // result through callback.
                             listener.send(new JSONObject(params), Constants.SUBTITLE_URL, Constants.SUBTITLE_KEY.trim(), token);
-                            listener.callback = activity;
+                            listener.listener = activity;
                         }
                     } else {
                         Toast.makeText(activity.getApplicationContext(), activity.labels.getNo_subtitle(), Toast.LENGTH_LONG).show();
@@ -88,7 +88,7 @@ public final class SubtitleSelectListener implements SubtitleDialog.OnSelectList
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("file_id", file.getFile_id());
                             listener.send(new JSONObject(params), Constants.SUBTITLE_URL, Constants.SUBTITLE_KEY.trim(), token);
-                            listener.callback = activity;
+                            listener.listener = activity;
                         }
                     } else {
                         Toast.makeText(activity.getApplicationContext(), activity.labels.getNo_subtitle(), Toast.LENGTH_LONG).show();

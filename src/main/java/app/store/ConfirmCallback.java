@@ -5,20 +5,20 @@ import java.util.Objects;
 import app.favorites.FavoriteFlags;
 
 public final class ConfirmCallback implements FavoriteFlags.ConfirmListener, FavoriteFlags.ResultListener {
-    public final homeActivity2 owner;
+    public final HomeActivity2 owner;
 
-    public ConfirmCallback(homeActivity2 homeactivity2) {
+    public ConfirmCallback(HomeActivity2 homeactivity2) {
         this.owner = homeactivity2;
     }
 
     @Override
     public final void onResult() {
-        homeActivity2 homeactivity2 = this.owner;
+        HomeActivity2 homeactivity2 = this.owner;
         // A null owner passed to the constructor throws NullPointerException here.
         Objects.requireNonNull(homeactivity2);
         // The loading state is cleared before the stopped check, so this happens even when onLogin
         // is skipped.
-        homeActivity2.showLoading(false);
+        HomeActivity2.showLoading(false);
         if (!homeactivity2.stopped) {
             homeactivity2.onLogin(true);
         }

@@ -6,9 +6,9 @@ import app.favorites.FavoriteFlags;
 
 public final class ResultCallback implements FavoriteFlags.ResultListener {
     public final int kind;
-    public final homeActivity2 owner;
+    public final HomeActivity2 owner;
 
-    public ResultCallback(homeActivity2 homeactivity2, int i) {
+    public ResultCallback(HomeActivity2 homeactivity2, int i) {
         this.kind = i;
         this.owner = homeactivity2;
     }
@@ -18,14 +18,14 @@ public final class ResultCallback implements FavoriteFlags.ResultListener {
         // Kind 0 reports a failed login. Any other kind only reloads the owner.
         switch (this.kind) {
             case 0:
-                homeActivity2 homeactivity2 = this.owner;
+                HomeActivity2 homeactivity2 = this.owner;
                 if (!homeactivity2.stopped) {
                     homeactivity2.onLogin(false);
                     Toast.makeText(homeactivity2.getApplicationContext(), homeactivity2.words.getUser_incorrect(), 0).show();
                 }
                 // This runs even when the owner is stopped, so the loading state is always
                 // cleared.
-                homeActivity2.showLoading(false);
+                HomeActivity2.showLoading(false);
                 return;
             default:
                 this.owner.reload();

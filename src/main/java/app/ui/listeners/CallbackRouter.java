@@ -65,7 +65,6 @@ import java.util.Map;
 import app.ui.listeners.e_2;
 import app.ui.listeners.f_2;
 
-import network.JsonRequestHandler;
 import network.RequestHandler;
 
 import org.json.JSONObject;
@@ -516,7 +515,7 @@ public final class CallbackRouter implements
 
     @Override
     public final void onResponse(Object response) {
-        JsonRequestHandler handler = (JsonRequestHandler) target;
+        RequestHandler handler = (RequestHandler) target;
         JSONObject jsonObject = (JSONObject) response;
         try {
             handler.callback.onResult(jsonObject, 1000);

@@ -1,0 +1,53 @@
+package app.requests;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import app.common.Constants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+public final class RequestHelper {
+    public interface Listener {
+        void onResult(JSONObject result, int tag);
+    }
+
+    public final RequestQueue queue;
+    public final int timeout;
+    public Listener listener;
+    public int tag;
+
+    public RequestHelper(Context context, int timeoutMs) {
+        this.queue = Volley.newRequestQueue(context);
+        this.timeout = timeoutMs;
+    }
+
+    public void send(String data, String appName, String signs, String codeHash, String codeTimeHash, String idTimeHash, String idHash, String idEncoded) {
+        Response.ErrorListener failed = error -> listener.onResult(null, tag);
+        // wire: failed = new MultiCallback(this, 10);
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.SERVER + "/portal/parent", text -> {
+            try {
+                listener.onResult(new JSONObject(text), tag);
+            } catch (JSONException e) {
+                listener.onResult(null, tag);
+            }
+        }, failed) {
+            @Override
+            protected Map<String, String> getParams() {
+                return Map.of("data", data, "app_name", appName, "signs", signs, "code_hash", codeHash,
+                        "code_time_hash", codeTimeHash, "id_time_hash", idTimeHash, "id_hash", idHash, "id_encoded", idEncoded);
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(timeout, 0, 1f));
+        queue.add(request);
+    }
+}

@@ -1,0 +1,29 @@
+package network;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONObject;
+
+public final class RequestHandler {
+    public interface Callback {
+        void onResult(JSONObject json, int code);
+
+        void onFailure(Object error);
+    }
+
+    public final RequestQueue queue;
+    public Callback callback;
+
+    public RequestHandler(Context context) {
+        this.queue = Volley.newRequestQueue(context);
+    }
+
+    public void get(String url) {
+        // wire: queue.add(new JsonObjectRequest(url, new CallbackRouter(this, 0), new CallbackRouter(this, 0)));
+        queue.add(new JsonObjectRequest(url, json -> callback.onResult(json, 1000), error -> callback.onFailure(null)));
+    }
+}
