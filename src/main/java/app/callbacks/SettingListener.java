@@ -15,17 +15,17 @@ import com.ibobplayer.ibo.models.LanguageModel;
 import fragments.FragmentTransactions;
 import app.network.DeviceUtils2;
 import app.store.ActionResult;
-import listeners.ItemActionListener;
-import dialogs.ListDialog;
-import dialogs.OptionDialog;
-import dialogs.ParentDialog;
-import dialogs.AddChannelDialog;
-import dialogs.SubtitleDialog;
-import dialogs.UpdateDialog;
-import dialogs.LanguageDialog;
-import data.ChannelRepository;
-import data.PrefsStore;
-import data.TvDetector;
+import app.listeners.ItemActionListener;
+import app.dialogs.ListDialog;
+import app.dialogs.OptionDialog;
+import app.dialogs.ParentDialog;
+import app.dialogs.AddChannelDialog;
+import app.dialogs.SubtitleDialog;
+import app.dialogs.UpdateDialog;
+import app.dialogs.LanguageDialog;
+import app.data.ChannelRepository;
+import app.data.PrefsStore;
+import app.utils.TvDetector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 list.add(activity.wordModels.getAuto_update_everyday());
                 list.add(activity.wordModels.getAuto_update_2day());
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // If a dialog with this tag is already attached, it is removed instead of adding a
                 // second copy. A repeated press closes the open dialog. Every dialog case below
                 // uses the same check with its own tag.
@@ -80,7 +80,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                     FragmentTransactions.removeFragment(transaction, fragment);
                     return;
                 }
-                OptionDialog.newInstance(activity, list, activity.wordModels.getAutomatic(), autoUpdate, new DialogSelectListener(activity, 0)).show(fragmentManager, "fragment_automation");
+                OptionDialog.newInstance(activity, list, activity.wordModels.getAutomatic(), autoUpdate, new SettingsChangeListener(activity, 0)).show(fragmentManager, "fragment_automation");
                 return;
             }
             case 14: {
@@ -90,7 +90,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 list.add(activity.wordModels.getVlc_player());
                 list.add(activity.wordModels.getMx_player());
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_external_player");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -108,13 +108,13 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 list.add("Player1");
                 list.add("Player2");
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_select_player");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
                     return;
                 }
-                OptionDialog.newInstance(activity, list, activity.wordModels.getSelectPlayer(), player, new DialogSelectListener(activity, 2)).show(fragmentManager, "fragment_select_player");
+                OptionDialog.newInstance(activity, list, activity.wordModels.getSelectPlayer(), player, new SettingsChangeListener(activity, 2)).show(fragmentManager, "fragment_select_player");
                 return;
             }
             case 12: {
@@ -124,7 +124,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 list.add("MPEG(ts)");
                 list.add("HLS(m3u8)");
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_live_format");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -132,23 +132,23 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 }
                 // The XOR flips isTs to match the list order: "ts" gives 1 ^ 1 = 0 (MPEG), and any
                 // other format gives 0 ^ 1 = 1 (HLS).
-                ListDialog.newInstance(activity, list, isTs ^ 0x1, activity.wordModels.getLive_stream_format(), new DialogClickListener(activity, 2)).show(fragmentManager, "fragment_live_format");
+                ListDialog.newInstance(activity, list, isTs ^ 0x1, activity.wordModels.getLive_stream_format(), new SettingsChangeListener2(activity, 2)).show(fragmentManager, "fragment_live_format");
                 return;
             }
             case 11: {
-                final int liveSort = activity.prefs.getLiveSort();
+                final int liveSort = activity.prefs.getLiveOrder();
                 final ArrayList<String> list = new ArrayList<String>();
                 list.add(activity.wordModels.getString_default());
                 list.add(activity.wordModels.getSort_a_z());
                 list.add(activity.wordModels.getSort_z_a());
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_live_sort");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
                     return;
                 }
-                ListDialog.newInstance(activity, list, liveSort, activity.wordModels.getLive_sort(), new DialogSelectListener(activity, 1)).show(fragmentManager, "fragment_live_sort");
+                ListDialog.newInstance(activity, list, liveSort, activity.wordModels.getLive_sort(), new SettingsChangeListener(activity, 1)).show(fragmentManager, "fragment_live_sort");
                 return;
             }
             case 10: {
@@ -175,7 +175,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 // after the whole list has been processed.
                 if (((ArrayList) ChannelRepository.getInstance().getRecentChannels()).size() > 0) {
                     for (final String name : (ArrayList<String>) (ArrayList) ChannelRepository.getInstance().getRecentChannels()) {
-                        ChannelRepository.getInstance().setRecent(name, false, FavoriteFlags.DEFAULT);
+                        ChannelRepository.getInstance().setRecent(name, false, app.store.ComponentDispatcher.DECODER_0);
                     }
                     Toast.makeText(activity, activity.wordModels.getRecent_channels_removed(), 0).show();
                     return;
@@ -204,7 +204,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 list.add(activity.wordModels.getList_layout());
                 list.add(activity.wordModels.getGrid_layout());
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_layout");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -242,7 +242,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 }
                 final List<LanguageModel> activityLanguages = activity.prefs.getLanguages();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_language");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -250,7 +250,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 }
                 // The listener and the dialog get the same list, so the dialog's positions index
                 // into the listener's list.
-                final LanguageListener languageListener = new LanguageListener(activity, activityLanguages, 0);
+                final CallbackHandler languageListener = new CallbackHandler(activity, activityLanguages, 0);
                 final LanguageDialog languageDialog = new LanguageDialog();
                 languageDialog.context = activity;
                 languageDialog.languages = activityLanguages;
@@ -271,7 +271,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
             }
             case 1: {
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_parent");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -282,7 +282,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
             }
             case 0: {
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_add");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -321,7 +321,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                     updateAvailable = false;
                 }
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_update");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -332,7 +332,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 updateDialog.isUpdate = updateAvailable;
                 updateDialog.positiveText = positiveText;
                 updateDialog.negativeText = negativeText;
-                updateDialog.listener = new DialogClickListener(activity, 0);
+                updateDialog.listener = new SettingsChangeListener2(activity, 0);
                 updateDialog.show(fragmentManager, "fragment_update");
                 return;
             }
@@ -351,7 +351,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                     list.add("Mobile");
                 }
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_device_type");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -364,7 +364,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
             }
             case 17: {
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
@@ -384,20 +384,20 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                 list.add(activity.wordModels.get_12_hour_format());
                 list.add(activity.wordModels.get_24_hour_format());
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 final Fragment fragment = fragmentManager.findFragmentByTag("fragment_time_format");
                 if (fragment != null) {
                     FragmentTransactions.removeFragment(transaction, fragment);
                     return;
                 }
-                ListDialog.newInstance(activity, list, timeFormat, activity.wordModels.getTime_format(), new DialogClickListener(activity, 1)).show(fragmentManager, "fragment_time_format");
+                ListDialog.newInstance(activity, list, timeFormat, activity.wordModels.getTime_format(), new SettingsChangeListener2(activity, 1)).show(fragmentManager, "fragment_time_format");
                 return;
             }
         }
     }
 
     @Override
-    public final void onOptionSelected(int i) {
+    public final void onValueChanged(int i) {
         switch (this.kind) {
             default: {
                 final SettingActivity activity = this.activity;

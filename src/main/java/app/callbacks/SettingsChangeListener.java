@@ -19,7 +19,7 @@ import java.util.Objects;
  * value.
  */
 public final class SettingsChangeListener
-        implements OptionDialog.Listener, ListDialog.Listener, ChoiceDialog.Listener {
+        implements OptionDialog.OptionDialogListener, ListDialog.ListDialogListener, ChoiceDialog.Listener {
     public final SettingActivity settingsActivity;
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class SettingsChangeListener
     public void onValueChanged(int value) {
         switch (kind) {
             case 0: {
-                PrefsStore prefs = settingsActivity.preferences;
+                PrefsStore prefs = settingsActivity.prefs;
                 int previousValue = value;
                 SharedPreferences.Editor e = prefs.sharedPreferences.edit();
                 e.putInt("update_period", previousValue);
@@ -40,13 +40,13 @@ public final class SettingsChangeListener
                 break;
             }
             case 1: {
-                SharedPreferences.Editor e = settingsActivity.preferences.sharedPreferences.edit();
+                SharedPreferences.Editor e = settingsActivity.prefs.sharedPreferences.edit();
                 e.putInt("live_order", value);
                 e.apply();
                 break;
             }
             default: {
-                PrefsStore prefs = settingsActivity.preferences;
+                PrefsStore prefs = settingsActivity.prefs;
                 // Only 1 stores true. Every other value, including 0 and negatives, stores false.
                 boolean allowProtocol = value == 1;
                 SharedPreferences.Editor e =

@@ -1,0 +1,14 @@
+package app.dialogs;
+
+public class ChoiceDialog extends BaseDialog {
+    public Listener listener;
+
+    public interface Listener {
+        void openChangePlaylist();
+    }
+
+    @Override
+    void bind() {
+        okButton.setOnClickListener(v -> listener.openChangePlaylist());
+    }
+}

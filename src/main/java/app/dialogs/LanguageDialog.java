@@ -1,0 +1,30 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ibobplayer.ibo.models.LanguageModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LanguageDialog extends BaseDialog {
+    public Context context;
+    public List<LanguageModel> languages;
+    public Listener listener;
+
+    /** Marker: the OK press reads the listener's owner and data instead of calling it. */
+    public interface Listener {
+    }
+
+    @Override
+    void bind() {
+        items = new ArrayList<>();
+        for (LanguageModel language : languages) {
+            items.add(language.getName());
+        }
+        cancelButton.setVisibility(View.VISIBLE);
+        // wire: okButton.setOnClickListener(new ClickHandler(this, 6));
+        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 9));
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class OptionDialog extends BaseDialog {
+    public static int INIT_FLAG;
+    public OptionDialogListener listener;
+
+    public interface OptionDialogListener {
+        void onValueChanged(int index);
+    }
+
+    public static OptionDialog newInstance(Context context, List<String> items, String title, int selected, OptionDialogListener listener) {
+        OptionDialog dialog = new OptionDialog();
+        dialog.items = items;
+        dialog.title = title;
+        dialog.selectedPosition = selected;
+        dialog.listener = listener;
+        return dialog;
+    }
+
+    @Override
+    void onRow(int position) {
+        selectedPosition = position;
+        listener.onValueChanged(position);
+    }
+
+    @Override
+    void bind() {
+        // wire: okButton.setOnClickListener(new ClickHandler(this, 5));
+    }
+}
