@@ -3,7 +3,7 @@ package app.callbacks;
 import static app.callbacks.SettingListenerTest.*;
 import static org.junit.Assert.*;
 
-import app.dialogs.BaseDialog;
+import app.dialogs.ListDialog;
 
 import com.ibobplayer.ibo.activities.SettingActivity;
 
@@ -18,14 +18,14 @@ public class SettingsChangeListener2Test {
     @Test
     public void storesTimeFormatAndLiveFormat() {
         SettingActivity activity = screen();
-        ListDialog_ok(press(activity, 16), 1);
+        ok(press(activity, 16), 1);
         assertEquals(1, activity.prefs.sharedPreferences.getInt("time_format", 0));
-        BaseDialog format = press(activity, 12);
+        ListDialog format = press(activity, 12);
         assertEquals(0, format.selectedPosition);
-        ListDialog_ok(format, 1);
+        ok(format, 1);
         assertEquals("m3u8", activity.prefs.getLiveFormat());
         press(activity, 12);
-        ListDialog_ok(press(activity, 12), 0);
+        ok(press(activity, 12), 0);
         assertEquals("ts", activity.prefs.getLiveFormat());
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.dialogs.OptionDialog;
+
 import com.ibobplayer.ibo.activities.ChangePlaylistActivity;
 import com.ibobplayer.ibo.activities.SettingActivity;
 
@@ -22,9 +24,9 @@ public class SettingsChangeListenerTest {
         SettingActivity activity = screen();
         choose(press(activity, 15), 2);
         assertEquals(2, activity.prefs.getAutoUpdate());
-        ListDialog_ok(press(activity, 11), 1);
+        ok(press(activity, 11), 1);
         assertEquals(1, activity.prefs.getLiveOrder());
-        app.dialogs.BaseDialog player = press(activity, 13);
+        OptionDialog player = press(activity, 13);
         choose(player, 1);
         assertTrue(activity.prefs.isPlayer2());
         choose(player, 0);
@@ -37,7 +39,6 @@ public class SettingsChangeListenerTest {
         new SettingsChangeListener(activity, 0).openChangePlaylist();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangePlaylistActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(activity.isFinishing());
+        assertTrue(activity.isFinishing() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }
