@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/** Loads a playlist's series list and hands it to the callback; a failed load hands nothing. */
 public final class ListLoader implements RequestHandler.Callback {
     public interface Callback {
         void onListLoaded(Object list);
@@ -24,6 +23,11 @@ public final class ListLoader implements RequestHandler.Callback {
         this.callback = callback;
     }
 
+    public static <T> List<T> list(JSONObject json, String key, Class<T> cls) {
+        return new Gson().fromJson(String.valueOf(json.optJSONArray(key)), TypeToken.getParameterized(List.class, cls).getType());
+    }
+
+    /** Loads a playlist's series; a failed load hands nothing on. */
     public void load(Context context, String url) {
         RequestHandler request = new RequestHandler(context);
         request.callback = this;
@@ -33,7 +37,7 @@ public final class ListLoader implements RequestHandler.Callback {
     @Override
     public void onResult(JSONObject json, int code) {
         if (json != null) {
-            callback.onListLoaded(new Gson().fromJson(String.valueOf(json.optJSONArray("series")), TypeToken.getParameterized(List.class, SeriesModel.class).getType()));
+            callback.onListLoaded(list(json, "series", SeriesModel.class));
         }
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import app.callbacks.CallbackHandler;
 import app.common.Constants;
@@ -51,13 +53,19 @@ public class HomeActivity2 extends AppCompatActivity implements RequestHandler.C
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // The login and list callbacks read these flags.
+        getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            Lifecycle.State state = event.getTargetState();
+            active = state != Lifecycle.State.DESTROYED;
+            stopped = !state.isAtLeast(Lifecycle.State.STARTED);
+            isPaused = !state.isAtLeast(Lifecycle.State.RESUMED);
+        });
         prefs = new PrefsStore(this);
         loading = findViewById(R.id.loading);
         summary = findViewById(R.id.summary);
         seriesList = findViewById(R.id.series_list);
         // wire: launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 0));
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
-        active = true;
         reload();
         showLoading(true);
         RequestHandler login = new RequestHandler(this);
@@ -113,35 +121,5 @@ public class HomeActivity2 extends AppCompatActivity implements RequestHandler.C
     public void open(View button) {
         String screen = button.getId() == R.id.live && !TvDetector.isTv(this) ? "activities.mobile.LiveMobileActivity" : (String) button.getTag();
         launcher.launch(new Intent().setClassName(this, "com.ibobplayer.ibo." + screen));
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        stopped = false;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        isPaused = false;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        isPaused = true;
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        stopped = true;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        active = false;
     }
 }

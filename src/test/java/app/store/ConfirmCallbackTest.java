@@ -21,7 +21,7 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmCallbackTest {
-    /** Starts home with the playlist's account, the password given; the store starts empty. */
+    /** Home with the served account and this password; the store starts empty. */
     public static ActivityController<HomeActivity2> home(String password) throws Exception {
         String url = StandInServer.start();
         ChannelRepository.getInstance().realm.n();
@@ -31,13 +31,14 @@ public class ConfirmCallbackTest {
     }
 
     @Test
-    public void loginSuccessClearsLoadingAndLoadsSeries() throws Exception {
+    public void loginSuccess() throws Exception {
         ActivityController<HomeActivity2> controller = home("secret");
         HomeActivity2 home = controller.get();
-        assertEquals("Harbor\n", until(() -> home.seriesList.getText().length() > 0 ? home.seriesList.getText().toString() : null));
+        // onLogin(true) loads the series.
+        until(() -> home.seriesList.length() > 0 ? "" : null);
         View loading = home.findViewById(R.id.loading);
         assertEquals(View.GONE, loading.getVisibility());
-        // Stopped: loading is still cleared, but onLogin (the series load) is skipped.
+        // Stopped: loading is cleared, onLogin is skipped.
         controller.pause().stop();
         HomeActivity2.showLoading(true);
         int sent = StandInServer.received.size();

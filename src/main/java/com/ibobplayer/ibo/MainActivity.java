@@ -1,5 +1,7 @@
 package com.ibobplayer.ibo;
 
+import static app.loaders.ListLoader.list;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -14,8 +16,6 @@ import app.network.DeviceUtils2;
 import app.store.HomeActivity2;
 import app.store.ReplaceListTransaction;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.CategoryModel;
 import com.ibobplayer.ibo.models.EPGChannel;
@@ -30,7 +30,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements RequestHandler.Callback {
     public PrefsStore prefs;
@@ -123,9 +122,5 @@ public class MainActivity extends AppCompatActivity implements RequestHandler.Ca
             list.add(new CategoryModel(idsAndNames[i], idsAndNames[i + 1]));
         }
         return list;
-    }
-
-    private static <T> List<T> list(JSONObject json, String key, Class<T> cls) {
-        return new Gson().fromJson(String.valueOf(json.optJSONArray(key)), TypeToken.getParameterized(List.class, cls).getType());
     }
 }
