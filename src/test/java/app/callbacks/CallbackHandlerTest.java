@@ -19,15 +19,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class CallbackHandlerTest {
     private static void load(HomeActivity2 home, String... names) {
-        List<SeriesModel> list = new Gson().fromJson("[{name:'" + String.join("'},{name:'", names) + "'}]", new com.google.gson.reflect.TypeToken<List<SeriesModel>>() { }.getType());
-        new CallbackHandler(home, home.realm.where(SeriesModel.class).d(), 0).onListLoaded(list);
+        SeriesModel[] list = new Gson().fromJson("[{name:'" + String.join("'},{name:'", names) + "'}]", SeriesModel[].class);
+        new CallbackHandler(home, home.realm.where(SeriesModel.class).d(), 0).onListLoaded(List.of(list));
     }
 
     @Test
     public void seriesRefresh() throws Exception {
         ActivityController<HomeActivity2> controller = ConfirmCallbackTest.home("secret");
         HomeActivity2 home = controller.get();
-        // Login loads one series over none stored: written and shown.
+        // Login loads one series, none stored: written and shown.
         assertEquals("Harbor\n", until(() -> home.seriesList.length() > 0 ? home.seriesList.getText().toString() : null));
         // Same count: not written, shown.
         load(home, "Dock");

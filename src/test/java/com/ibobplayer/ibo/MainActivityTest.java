@@ -45,7 +45,7 @@ public class MainActivityTest {
     private MainActivity start(boolean withPlaylist) throws Exception {
         StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        // A new device id: a device the server has not seen.
+        // A device the server has not seen.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "id" + System.nanoTime());
         if (withPlaylist) {
             StandInServer.addPlaylist(DeviceUtils2.getDeviceId(context), "Home");
@@ -68,8 +68,8 @@ public class MainActivityTest {
         MainActivity activity = start(false);
         assertEquals(-1, ((MainActivity$b) activity.dialog.listener).val$a);
         activity.showDeviceLogin();
-        String key = StandInServer.device(DeviceUtils2.getDeviceId(activity)).getString("device_key");
-        assertEquals("MAC address: " + DeviceUtils2.getDeviceId(activity) + "\nDevice key: " + key, activity.info.getText().toString());
+        String mac = DeviceUtils2.getDeviceId(activity);
+        assertEquals("MAC address: " + mac + "\nDevice key: " + StandInServer.device(mac).get("device_key"), activity.info.getText().toString());
     }
 
     @Test
