@@ -94,10 +94,8 @@ public final class StandInServer {
                     device.put("parent_password", sent.get("parent_password"));
                 }
                 reply = new JSONObject().put("status", ok ? "success" : "error").put("message", ok ? null : "Unknown device or empty password");
-            } else if (path.equals("/playlist/1")) {
-                reply = playlist;
-            } else if (path.equals("/playlist/1/series")) {
-                reply = new JSONObject().put("series", playlist.get("series"));
+            } else if (path.startsWith("/playlist/1")) {
+                reply = path.endsWith("/series") ? new JSONObject().put("series", playlist.get("series")) : playlist;
             } else if (path.equals("/player_api/login")) {
                 reply = new JSONObject().put("auth", playlist.get("username").equals(q.get("username")) && playlist.get("password").equals(q.get("password")) ? 1 : 0);
             } else if (path.equals("/catchup")) {
