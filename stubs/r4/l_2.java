@@ -8,6 +8,7 @@ public final class l_2 {
     public static final l_2 a = new l_2(new HashSet<>(), new HashSet<>(), false);
     public final Set<Integer> overridden, disabled;
     public final boolean textOff;
+    public e_2.d override;
 
     public l_2(Set<Integer> overridden, Set<Integer> disabled, boolean textOff) {
         this.overridden = new HashSet<>(overridden);
@@ -22,8 +23,10 @@ public final class l_2 {
     public static final class a_2 {
         final Set<Integer> overridden, disabled;
         boolean textOff;
+        e_2.d override;
 
         a_2(l_2 from) {
+            override = from.override;
             overridden = new HashSet<>(from.overridden);
             disabled = new HashSet<>(from.disabled);
             textOff = from.textOff;
@@ -31,6 +34,7 @@ public final class l_2 {
 
         public a_2 c(int type) {
             overridden.remove(type);
+            override = override != null && override.type == type ? null : override;
             return this;
         }
 
@@ -48,8 +52,16 @@ public final class l_2 {
             return this;
         }
 
+        public a_2 a(e_2.d override) {
+            overridden.add(override.type);
+            this.override = override;
+            return this;
+        }
+
         public l_2 b() {
-            return new l_2(overridden, disabled, textOff);
+            l_2 params = new l_2(overridden, disabled, textOff);
+            params.override = override;
+            return params;
         }
     }
 }

@@ -15,6 +15,8 @@ public class l0_2 implements g_2 {
     public final f_2 live;
     public final m0_2 metadata;
     public final i_2 request;
+    // the attached subtitle file's text
+    public String subtitle;
 
     public l0_2(String id, d clipping, f_2 live, m0_2 metadata, i_2 request) {
         this.id = id;

@@ -17,7 +17,7 @@ public final class MoviePlayerCallback implements ResumeDialog.ResumeListener {
 
     @Override
     public void onReady() {
-        activity.resumeDialog.c0(false, false);
+        activity.resumeDialog.dismiss();
         activity.playMovie(url, activity.lastPosition);
         activity.controlLayout.setVisibility(View.VISIBLE);
         activity.startHideTimer();
