@@ -13,9 +13,11 @@ import app.dialogs.SubtitleDialog;
 import app.requests.SubtitleRequest;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.models.SubtitleModel;
@@ -46,7 +48,9 @@ public class PlayerActivity extends e.h_2 implements SubtitleRequest.Listener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         preferences = new PrefsStore(this);
-        queue = Volley.newRequestQueue(this);
+        // Volley.newRequestQueue also names the legacy HTTP client, which the runtime here lacks.
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
         url = getIntent().getStringExtra("url");
         name = getIntent().getStringExtra("name");
         controlLayout = findViewById(R.id.controlLayout);
