@@ -39,35 +39,35 @@ public final class ActionDispatcher implements LiveChannelCallback, v4.q_2.a_2 {
                 // The category id is compared ignoring case. Outside "fav_id", only the row at
                 // index is passed to the adapter. Inside it, the whole channel list is fetched
                 // again with the current order and filter.
-                if (!activity.categories.get(activity.selectedCategoryPosition).getId().equalsIgnoreCase("fav_id")) {
-                    activity.channelAdapter.e(index);
+                if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
+                    activity.channelAdapter.notifyItemChanged(index);
                 } else {
                     // The shown category is the favourites list itself, so it is queried again.
-                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.selectedCategoryPosition), "",
-                            activity.preferences.getLiveOrder(), activity.preferences.getLiveFilter());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "",
+                            activity.prefs.isPlaylistMode(), activity.prefs.getLiveOrder());
                     activity.channelAdapter.setChannels(activity.channels, 0);
                 }
                 // In every case the favourites held by the repository are copied into preferences
                 // after the adapter update.
-                activity.preferences.setLiveFavorites(ChannelRepository.getInstance().getLiveFavorites());
-                activity.categoryAdapter.e(3);
+                activity.prefs.setLiveFavorites(ChannelRepository.getInstance().getLiveFavorites());
+                activity.categoryAdapter.notifyItemChanged(3);
                 break;
             case 1:
                 MovieActivity.AdapterListener vh1 = (MovieActivity.AdapterListener) target;
                 int pos1 = argument;
-                vh1.this$0.movieAdapter.e(pos1);
+                vh1.this$0.movieAdapter.notifyItemChanged(pos1);
                 vh1.this$0.preferences.setMovieFavorites(ChannelRepository.getInstance().getMovieFavorites());
                 break;
             case 2:
                 SeriesActivity.AdapterListener vh2 = (SeriesActivity.AdapterListener) target;
                 int pos2 = argument;
-                vh2.this$0.seriesAdapter.e(pos2);
+                vh2.this$0.seriesAdapter.notifyItemChanged(pos2);
                 vh2.this$0.preferences.setSeriesFavorites(ChannelRepository.getInstance().getSeriesFavorites());
                 break;
             case 3:
                 SeriesSecondActivity.AdapterListener vh3 = (SeriesSecondActivity.AdapterListener) target;
                 int pos3 = argument;
-                vh3.this$0.seriesAdapter.e(pos3);
+                vh3.this$0.seriesAdapter.notifyItemChanged(pos3);
                 vh3.this$0.preferences.setSeriesFavorites(ChannelRepository.getInstance().getSeriesFavorites());
                 break;
             default:
@@ -76,10 +76,10 @@ public final class ActionDispatcher implements LiveChannelCallback, v4.q_2.a_2 {
                 LiveChannelMobileActivity mobileActivity = (LiveChannelMobileActivity) target;
                 int pos4 = argument;
                 if (!((CategoryModel) mobileActivity.categories.get(mobileActivity.selectedCategoryPosition)).getId().equalsIgnoreCase("lock_id")) {
-                    mobileActivity.channelAdapter.e(pos4);
+                    mobileActivity.channelAdapter.notifyItemChanged(pos4);
                 } else {
                     mobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) mobileActivity.categories.get(mobileActivity.selectedCategoryPosition), "",
-                            mobileActivity.preferences.getLiveOrder(), mobileActivity.preferences.getLiveFilter());
+                            mobileActivity.preferences.isPlaylistMode(), mobileActivity.preferences.getLiveOrder());
                     mobileActivity.channelAdapter.setChannels(mobileActivity.channels, 0);
                 }
                 mobileActivity.preferences.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());

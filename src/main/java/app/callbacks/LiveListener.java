@@ -5,9 +5,9 @@ import android.view.View;
 import com.ibobplayer.ibo.activities.LiveActivity;
 import com.ibobplayer.ibo.models.EPGChannel;
 
-import dialogs.ChannelSearchFragment;
-import data.ChannelRepository;
-import data.LiveChannelCallback;
+import app.dialogs.ChannelSearchFragment;
+import app.data.ChannelRepository;
+import app.data.LiveChannelCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class LiveListener implements LiveChannelCallback, ChannelSearchFra
     }
 
     @Override
-    public final void onResumeSelected() {
+    public final void run() {
         final LiveActivity activity = this.activity;
         // When the resume category is shown, its list is refreshed and the selection goes to the
         // top. Otherwise the first category is selected instead.
@@ -54,7 +54,7 @@ public final class LiveListener implements LiveChannelCallback, ChannelSearchFra
                     // Example: category position 6 maps to group index 1.
                     final String groupName = (String) activity.prefs.getGroupNames().get(activity.categoryPosition - 5);
                     final List<String> names = activity.prefs.getGroupChannels(groupName);
-                    channels = ChannelRepository.getInstance().getChannels(names, "");
+                    channels = ChannelRepository.getInstance().getGroupChannels(names, "");
                     activity.channels = channels;
                 }
             }
@@ -62,7 +62,7 @@ public final class LiveListener implements LiveChannelCallback, ChannelSearchFra
                 final int intValue2  = activity.categoryPosition;
 
                 // Positions 0 to 4, and positions past the groups, index the categories directly.
-                channels = ChannelRepository.getInstance().getCategoryChannels(activity.categories.get(intValue2), "", activity.prefs.isPreviewDisabled(), 0);
+                channels = ChannelRepository.getInstance().getChannels(activity.categories.get(intValue2), "", activity.prefs.isPlaylistMode(), 0);
                 activity.channels = channels;
             }
             activity.searchInput.setText("");
@@ -83,7 +83,7 @@ public final class LiveListener implements LiveChannelCallback, ChannelSearchFra
         activity.channelPosition = i2;
         activity.channelList.setSelectedPosition(i2);
         activity.selectChannel(channel);
-        if (activity.prefs.isPreviewDisabled()) {
+        if (activity.prefs.isPlaylistMode()) {
             activity.stopPreview(null);
         }
         else {

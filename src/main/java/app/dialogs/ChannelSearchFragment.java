@@ -1,0 +1,37 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ItemAdapter;
+
+import com.ibobplayer.ibo.models.EPGChannel;
+
+/** The search results; a pressed row is handed to listener. */
+public class ChannelSearchFragment extends Fragment {
+    public final ItemAdapter adapter = new ItemAdapter();
+    public ChannelSearchListener listener;
+
+    public interface ChannelSearchListener {
+        void onChannelSelected(EPGChannel channel);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        RecyclerView list = new RecyclerView(inflater.getContext());
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        list.setAdapter(adapter);
+        adapter.listener = (item, position, selected) -> {
+            if ((Boolean) selected) {
+                listener.onChannelSelected((EPGChannel) item);
+            }
+        };
+        return list;
+    }
+}

@@ -1,0 +1,158 @@
+package com.ibobplayer.ibo.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ItemAdapter;
+import app.callbacks.ActionDispatcher;
+import app.callbacks.LiveListener;
+import app.data.ChannelRepository;
+import app.data.PrefsStore;
+import app.dialogs.ChannelSearchFragment;
+
+import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.models.CategoryModel;
+import com.ibobplayer.ibo.models.EPGChannel;
+
+import io.realm.u0_2;
+
+import java.util.List;
+
+import v2.a0_2;
+import v2.l0_2;
+import v2.m0_2;
+
+/** TV live screen: categories, the channels of one, a search, a preview and an info panel. */
+public class LiveActivity extends AppCompatActivity {
+    public PrefsStore prefs;
+    public List<CategoryModel> categories;
+    public int categoryPosition;
+    public int channelPosition;
+    public u0_2<EPGChannel> channels;
+    public ItemAdapter categoryAdapter = new ItemAdapter();
+    public ItemAdapter channelAdapter = new ItemAdapter() {
+        @Override
+        public void refresh() {
+            channels = loadChannels("");
+            setItems(channels);
+        }
+    };
+    public VerticalGridView channelList;
+    public EditText searchInput;
+    public ChannelSearchFragment searchFragment = new ChannelSearchFragment();
+    public final a0_2 playerView = new a0_2();
+    public EPGChannel currentChannel;
+    public View channelInfoView;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable hideRunnable = () -> channelInfoView.setVisibility(View.GONE);
+
+    @Override
+    protected void onCreate(Bundle state) {
+        super.onCreate(state);
+        setContentView(R.layout.activity_live);
+        prefs = new PrefsStore(this);
+        categories = prefs.getCategories();
+        categoryPosition = prefs.sharedPreferences.getInt("category_position", 0);
+        channels = loadChannels("");
+        RecyclerView categoryList = findViewById(R.id.category_list);
+        categoryList.setLayoutManager(new LinearLayoutManager(this));
+        categoryList.setAdapter(categoryAdapter);
+        categoryAdapter.setItems(categories);
+        categoryAdapter.setSelected(categoryPosition);
+        categoryAdapter.listener = (item, position, selected) -> {
+            if ((Boolean) selected) {
+                categoryPosition = (Integer) position;
+                categoryAdapter.setSelected(categoryPosition);
+                channels = loadChannels(searchInput.getText().toString());
+                channelAdapter.setChannels(channels, 0);
+            }
+        };
+        channelList = findViewById(R.id.channel_list);
+        channelList.setAdapter(channelAdapter);
+        channelAdapter.setChannels(channels, 0);
+        channelAdapter.listener = (item, position, selected) -> {
+            if ((Boolean) selected) {
+                new LiveListener(this).onChannelSelected((EPGChannel) item);
+            }
+        };
+        channelInfoView = findViewById(R.id.channel_info);
+        findViewById(R.id.favorite).setOnClickListener(v -> {
+            boolean fav = currentChannel.is_favorite();
+            ChannelRepository.getInstance().setFavorite(currentChannel.getName(), !fav, 0, new ActionDispatcher(this, channelPosition, 0));
+            updateFavorite(!fav);
+        });
+        searchFragment.listener = new LiveListener(this);
+        getSupportFragmentManager().beginTransaction().add(R.id.search_results, searchFragment).commit();
+        searchInput = findViewById(R.id.search_input);
+        searchInput.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            public void afterTextChanged(Editable s) {
+                channels = loadChannels(s.toString());
+                channelAdapter.setChannels(channels, 0);
+                searchFragment.adapter.setItems(s.length() == 0 ? List.of() : channels);
+            }
+        });
+    }
+
+    u0_2<EPGChannel> loadChannels(String search) {
+        return loadChannels(prefs, categories, categoryPosition, search);
+    }
+
+    /** Positions from 5 up to the group count are the user's groups, as LiveListener reads them. */
+    public static u0_2<EPGChannel> loadChannels(PrefsStore prefs, List<CategoryModel> categories, int position, String search) {
+        List<String> groups = prefs.getGroupNames();
+        if (position > 4 && position < groups.size() + 5) {
+            return ChannelRepository.getInstance().getGroupChannels(prefs.getGroupChannels(groups.get(position - 5)), search);
+        }
+        return ChannelRepository.getInstance().getChannels(categories.get(position), search, prefs.isPlaylistMode(), prefs.getLiveOrder());
+    }
+
+    public void hideKeyboard() {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+    }
+
+    public void selectChannel(EPGChannel channel) {
+        currentChannel = channel;
+        ((TextView) findViewById(R.id.channel_name)).setText(channel.getName());
+    }
+
+    public void startPreview(a0_2 player) {
+        player.media = new l0_2(currentChannel.getUrl(), l0_2.d.w, l0_2.f_2.p, m0_2.S, l0_2.i_2.n);
+        player.position = 0;
+        player.playing = true;
+        ChannelRepository.getInstance().setRecent(currentChannel.getName(), true, new LiveListener(this));
+    }
+
+    public void stopPreview(View view) {
+        playerView.playing = false;
+        playerView.media = null;
+    }
+
+    public void scrollToChannel(int position) {
+        channelList.scrollToPosition(position);
+        channelAdapter.setSelected(position);
+    }
+
+    public void updateFavorite(boolean favorite) {
+        findViewById(R.id.favorite).setSelected(favorite);
+    }
+
+    public void startHideTimer() {
+        handler.postDelayed(hideRunnable, 5000);
+    }
+}
