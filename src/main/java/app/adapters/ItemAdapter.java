@@ -1,8 +1,10 @@
 package app.adapters;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ItemActionListener;
@@ -34,6 +36,13 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setSelected(int position) {
         selected = position;
         notifyDataSetChanged();
+    }
+
+    public RecyclerView list(Context context) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(this);
+        return list;
     }
 
     public void refresh() {

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ItemAdapter;
 
@@ -24,14 +22,11 @@ public class ChannelSearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        RecyclerView list = new RecyclerView(inflater.getContext());
-        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        list.setAdapter(adapter);
         adapter.listener = (item, position, selected) -> {
             if ((Boolean) selected) {
                 listener.onChannelSelected((EPGChannel) item);
             }
         };
-        return list;
+        return adapter.list(inflater.getContext());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ItemAdapter;
@@ -34,7 +33,6 @@ import v2.a0_2;
 import v2.l0_2;
 import v2.m0_2;
 
-/** TV live screen: categories, the channels of one, a search, a preview and an info panel. */
 public class LiveActivity extends AppCompatActivity {
     public PrefsStore prefs;
     public List<CategoryModel> categories;
@@ -65,23 +63,19 @@ public class LiveActivity extends AppCompatActivity {
         prefs = new PrefsStore(this);
         categories = prefs.getCategories();
         categoryPosition = prefs.sharedPreferences.getInt("category_position", 0);
-        channels = loadChannels("");
-        RecyclerView categoryList = findViewById(R.id.category_list);
-        categoryList.setLayoutManager(new LinearLayoutManager(this));
-        categoryList.setAdapter(categoryAdapter);
+        ((RecyclerView) findViewById(R.id.category_list)).setAdapter(categoryAdapter);
         categoryAdapter.setItems(categories);
         categoryAdapter.setSelected(categoryPosition);
         categoryAdapter.listener = (item, position, selected) -> {
             if ((Boolean) selected) {
                 categoryPosition = (Integer) position;
                 categoryAdapter.setSelected(categoryPosition);
-                channels = loadChannels(searchInput.getText().toString());
-                channelAdapter.setChannels(channels, 0);
+                channelAdapter.refresh();
             }
         };
         channelList = findViewById(R.id.channel_list);
         channelList.setAdapter(channelAdapter);
-        channelAdapter.setChannels(channels, 0);
+        channelAdapter.refresh();
         channelAdapter.listener = (item, position, selected) -> {
             if ((Boolean) selected) {
                 new LiveListener(this).onChannelSelected((EPGChannel) item);
@@ -109,17 +103,13 @@ public class LiveActivity extends AppCompatActivity {
         });
     }
 
-    u0_2<EPGChannel> loadChannels(String search) {
-        return loadChannels(prefs, categories, categoryPosition, search);
-    }
-
     /** Positions from 5 up to the group count are the user's groups, as LiveListener reads them. */
-    public static u0_2<EPGChannel> loadChannels(PrefsStore prefs, List<CategoryModel> categories, int position, String search) {
+    public u0_2<EPGChannel> loadChannels(String search) {
         List<String> groups = prefs.getGroupNames();
-        if (position > 4 && position < groups.size() + 5) {
-            return ChannelRepository.getInstance().getGroupChannels(prefs.getGroupChannels(groups.get(position - 5)), search);
+        if (categoryPosition > 4 && categoryPosition < groups.size() + 5) {
+            return ChannelRepository.getInstance().getGroupChannels(prefs.getGroupChannels(groups.get(categoryPosition - 5)), search);
         }
-        return ChannelRepository.getInstance().getChannels(categories.get(position), search, prefs.isPlaylistMode(), prefs.getLiveOrder());
+        return ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), search, prefs.isPlaylistMode(), prefs.getLiveOrder());
     }
 
     public void hideKeyboard() {

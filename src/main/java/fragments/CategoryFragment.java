@@ -1,0 +1,8 @@
+package fragments;
+
+import androidx.fragment.app.Fragment;
+
+public class CategoryFragment extends Fragment {
+    public interface Listener {
+    }
+}
