@@ -1,0 +1,67 @@
+package adapters;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ItemActionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+/** Text rows for the movie, series, episode, search and catch-up lists; a long press is the favourite toggle. */
+public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<?> items = new ArrayList<>();
+    public int selectedPosition = -1;
+    public ItemActionListener listener;
+    public ItemActionListener favoriteListener;
+    public final Function<Object, String> label;
+
+    public MovieListAdapter(Function<Object, String> label) {
+        this.label = label;
+    }
+
+    public void setMovies(List<?> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        TextView view = new TextView(parent.getContext());
+        view.setFocusable(true);
+        return new RecyclerView.ViewHolder(view) {};
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item = items.get(position);
+        TextView view = (TextView) holder.itemView;
+        view.setText(label.apply(item));
+        view.setActivated(position == selectedPosition);
+        // Lists whose listener the integration has not set yet stay inert.
+        view.setOnFocusChangeListener((v, focus) -> {
+            if (focus && listener != null) {
+                listener.onItemAction(item, position, false);
+            }
+        });
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onItemAction(item, position, true);
+            }
+        });
+        view.setOnLongClickListener(v -> {
+            if (favoriteListener != null) {
+                favoriteListener.onItemAction(item, position, true);
+            }
+            return favoriteListener != null;
+        });
+    }
+}

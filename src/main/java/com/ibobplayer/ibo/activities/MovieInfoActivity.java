@@ -1,0 +1,51 @@
+package com.ibobplayer.ibo.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.MovieListAdapter;
+import app.data.ChannelRepository;
+import app.data.PrefsStore;
+
+import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.models.CastModel;
+import com.ibobplayer.ibo.models.MovieModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MovieInfoActivity extends AppCompatActivity {
+    public PrefsStore preferences;
+    public MovieModel movie;
+    public List<CastModel> casts = new ArrayList<>();
+    public MovieListAdapter castAdapter;
+    public TextView title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movie_info);
+        preferences = new PrefsStore(this);
+        movie = ChannelRepository.getInstance().realm.where(MovieModel.class).c("name", getIntent().getStringExtra("name")).e();
+        title = findViewById(R.id.title);
+        showTitle();
+        findViewById(R.id.favorite_button).setOnClickListener(v -> {
+            // wire: ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new MultiCallback(this, 5));
+            ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, () -> { });
+            showTitle();
+        });
+        // wire: findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, MoviePlayerActivity.class).putExtra("name", movie.getName()).putExtra("url", movie.getUrl())));
+        castAdapter = new MovieListAdapter(o -> ((CastModel) o).getName());
+        castAdapter.setMovies(casts);
+        // wire: castAdapter.listener = new CallbackRouter(this, 5);
+        ((RecyclerView) findViewById(R.id.cast_list)).setAdapter(castAdapter);
+    }
+
+    void showTitle() {
+        title.setText(movie.getName() + (movie.is_favorite() ? " \u2605" : ""));
+    }
+}

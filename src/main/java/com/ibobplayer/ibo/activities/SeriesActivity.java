@@ -1,0 +1,51 @@
+package com.ibobplayer.ibo.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.MovieListAdapter;
+import app.data.ChannelRepository;
+import app.data.PrefsStore;
+import app.listeners.ItemActionListener;
+
+import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.models.SeriesModel;
+
+public class SeriesActivity extends AppCompatActivity {
+    public PrefsStore preferences;
+    public MovieListAdapter seriesAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series);
+        preferences = new PrefsStore(this);
+        seriesAdapter = new MovieListAdapter(o -> ((SeriesModel) o).getName() + (((SeriesModel) o).is_favorite() ? " \u2605" : ""));
+        seriesAdapter.setMovies(ChannelRepository.getInstance().realm.where(SeriesModel.class).d());
+        seriesAdapter.listener = (item, position, selected) -> {
+            if ((Boolean) selected) {
+                startActivity(new Intent(this, SeriesSecondActivity.class).putExtra("name", ((SeriesModel) item).getName()));
+            }
+        };
+        seriesAdapter.favoriteListener = new AdapterListener(this);
+        ((RecyclerView) findViewById(R.id.series_list)).setAdapter(seriesAdapter);
+    }
+
+    public static class AdapterListener implements ItemActionListener {
+        public SeriesActivity this$0;
+
+        public AdapterListener(SeriesActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onItemAction(Object item, Object position, Object selected) {
+            SeriesModel series = (SeriesModel) item;
+            // wire: ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, new app.callbacks.ActionDispatcher(this, (Integer) position, 2));
+            ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, () -> { });
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.ibobplayer.ibo.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.MovieListAdapter;
+import app.data.ChannelRepository;
+import app.data.PrefsStore;
+import app.listeners.ItemActionListener;
+
+import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.models.EpisodeModel;
+import com.ibobplayer.ibo.models.SeriesModel;
+
+/** A series' episodes; a long press on a row marks the series as favourite. */
+public class SeriesSecondActivity extends AppCompatActivity {
+    public PrefsStore preferences;
+    public SeriesModel series;
+    public MovieListAdapter seriesAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series);
+        preferences = new PrefsStore(this);
+        series = ChannelRepository.getInstance().realm.where(SeriesModel.class).c("name", getIntent().getStringExtra("name")).e();
+        seriesAdapter = new MovieListAdapter(o -> ((EpisodeModel) o).getName());
+        seriesAdapter.setMovies(series.getEpisodes());
+        seriesAdapter.listener = (item, position, selected) -> {
+            if ((Boolean) selected) {
+                // wire: startActivity(new Intent(this, SeriesPlayerActivity.class).putExtra("url", ((EpisodeModel) item).getUrl()));
+            }
+        };
+        seriesAdapter.favoriteListener = new AdapterListener(this);
+        ((RecyclerView) findViewById(R.id.series_list)).setAdapter(seriesAdapter);
+    }
+
+    public static class AdapterListener implements ItemActionListener {
+        public SeriesSecondActivity this$0;
+
+        public AdapterListener(SeriesSecondActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onItemAction(Object item, Object position, Object selected) {
+            SeriesModel series = this$0.series;
+            // wire: ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, new app.callbacks.ActionDispatcher(this, (Integer) position, 3));
+            ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, () -> { });
+        }
+    }
+}

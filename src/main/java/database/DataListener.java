@@ -1,0 +1,8 @@
+package database;
+
+/** Store contents a screen shows have changed. */
+public interface DataListener {
+    void onMoviesChanged();
+
+    void onContentChanged();
+}
