@@ -3,6 +3,7 @@ package adapters;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ItemActionListener;
@@ -11,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-/** Text rows for the movie, series, episode, search and catch-up lists; a long press is the favourite toggle. */
+/** Text rows for the movie, series, episode, search and catch-up lists; a long press toggles a favourite. */
 public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<?> items = new ArrayList<>();
     public int selectedPosition = -1;
     public ItemActionListener listener;
     public ItemActionListener favoriteListener;
-    public final Function<Object, String> label;
+    final Function<Object, String> label;
 
     public MovieListAdapter(Function<Object, String> label) {
         this.label = label;
@@ -26,6 +27,13 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setMovies(List<?> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView list) {
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        }
     }
 
     @Override
@@ -46,7 +54,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView view = (TextView) holder.itemView;
         view.setText(label.apply(item));
         view.setActivated(position == selectedPosition);
-        // Lists whose listener the integration has not set yet stay inert.
+        // A list whose listener the integration has not set yet stays inert.
         view.setOnFocusChangeListener((v, focus) -> {
             if (focus && listener != null) {
                 listener.onItemAction(item, position, false);

@@ -10,6 +10,7 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
+import app.callbacks.ActionDispatcher;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import app.listeners.ItemActionListener;
@@ -81,8 +82,7 @@ public class MovieActivity extends AppCompatActivity {
         @Override
         public void onItemAction(Object item, Object position, Object selected) {
             MovieModel movie = (MovieModel) item;
-            // wire: ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new app.callbacks.ActionDispatcher(this, (Integer) position, 1));
-            ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, () -> { });
+            ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new ActionDispatcher(this, (Integer) position, 1));
         }
     }
 }

@@ -38,7 +38,8 @@ public class MovieInfoActivity extends AppCompatActivity {
             ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, () -> { });
             showTitle();
         });
-        // wire: findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, MoviePlayerActivity.class).putExtra("name", movie.getName()).putExtra("url", movie.getUrl())));
+        findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, MoviePlayerActivity.class)
+                .putExtra("name", movie.getName()).putExtra("url", movie.getUrl())));
         castAdapter = new MovieListAdapter(o -> ((CastModel) o).getName());
         castAdapter.setMovies(casts);
         // wire: castAdapter.listener = new CallbackRouter(this, 5);

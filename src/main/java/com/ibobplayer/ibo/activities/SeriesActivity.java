@@ -7,12 +7,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
+import app.callbacks.ActionDispatcher;
+import app.common.Constants;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import app.listeners.ItemActionListener;
+import app.requests.SubtitleRequest;
 
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.models.SeriesModel;
+
+import java.util.Map;
+
+import org.json.JSONObject;
 
 public class SeriesActivity extends AppCompatActivity {
     public PrefsStore preferences;
@@ -32,6 +39,11 @@ public class SeriesActivity extends AppCompatActivity {
         };
         seriesAdapter.favoriteListener = new AdapterListener(this);
         ((RecyclerView) findViewById(R.id.series_list)).setAdapter(seriesAdapter);
+        SubtitleRequest login = new SubtitleRequest(this);
+        // wire: login.listener = new MultiCallback(this, 0);
+        login.listener = json -> { };
+        login.send(new JSONObject(Map.of("username", getString(R.string.subtitle_user), "password", getString(R.string.subtitle_password))),
+                Constants.SERVER + "/subtitles/login", Constants.SUBTITLE_KEY.trim(), null);
     }
 
     public static class AdapterListener implements ItemActionListener {
@@ -44,8 +56,7 @@ public class SeriesActivity extends AppCompatActivity {
         @Override
         public void onItemAction(Object item, Object position, Object selected) {
             SeriesModel series = (SeriesModel) item;
-            // wire: ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, new app.callbacks.ActionDispatcher(this, (Integer) position, 2));
-            ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, () -> { });
+            ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, new ActionDispatcher(this, (Integer) position, 2));
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
+import app.callbacks.ActionDispatcher;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import app.listeners.ItemActionListener;
@@ -31,7 +32,8 @@ public class SeriesSecondActivity extends AppCompatActivity {
         seriesAdapter.setMovies(series.getEpisodes());
         seriesAdapter.listener = (item, position, selected) -> {
             if ((Boolean) selected) {
-                // wire: startActivity(new Intent(this, SeriesPlayerActivity.class).putExtra("url", ((EpisodeModel) item).getUrl()));
+                startActivity(new Intent(this, SeriesPlayerActivity.class).putExtra("name", series.getName())
+                        .putExtra("url", ((EpisodeModel) item).getUrl()).putExtra("episode_pos", (int) position));
             }
         };
         seriesAdapter.favoriteListener = new AdapterListener(this);
@@ -48,8 +50,7 @@ public class SeriesSecondActivity extends AppCompatActivity {
         @Override
         public void onItemAction(Object item, Object position, Object selected) {
             SeriesModel series = this$0.series;
-            // wire: ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, new app.callbacks.ActionDispatcher(this, (Integer) position, 3));
-            ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, () -> { });
+            ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, new ActionDispatcher(this, (Integer) position, 3));
         }
     }
 }
