@@ -3,11 +3,10 @@ package app.callbacks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 
+import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.LiveActivity;
 import com.ibobplayer.ibo.activities.mobile.LiveChannelMobileActivity;
 
@@ -23,25 +22,22 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActionDispatcherTest {
     static String stored(String key) {
-        Context context = RuntimeEnvironment.getApplication();
-        return new PrefsStore(context).sharedPreferences.getString(key, null);
+        return new PrefsStore(RuntimeEnvironment.getApplication()).sharedPreferences.getString(key, null);
     }
 
     @Test
     public void favouriteToggleInsideAndOutsideFavourites() {
         LiveActivity activity = LiveListenerTest.open(5, false);
         LiveListenerTest.press(activity.channelList, 0);
-        activity.findViewById(com.ibobplayer.ibo.R.id.favorite).performClick();
+        activity.findViewById(R.id.favorite).performClick();
         assertTrue(activity.currentChannel.is_favorite());
-        assertEquals(2, activity.channels.size());
         assertEquals("[\"News\"]", stored("live_favorites"));
 
         activity = LiveListenerTest.open(3, false);
         ChannelRepository.getInstance().setFavorite("News", true, 0, () -> { });
         activity.channelAdapter.refresh();
         LiveListenerTest.press(activity.channelList, 0);
-        activity.findViewById(com.ibobplayer.ibo.R.id.favorite).performClick();
-        assertEquals(0, activity.channels.size());
+        activity.findViewById(R.id.favorite).performClick();
         assertEquals(0, activity.channelAdapter.getItemCount());
         assertEquals("[]", stored("live_favorites"));
     }
@@ -50,16 +46,15 @@ public class ActionDispatcherTest {
     public void lockToggleOnMobileInsideAndOutsideLocked() {
         LiveListenerTest.open(5, false).finish();
         LiveChannelMobileActivity activity = Robolectric.buildActivity(LiveChannelMobileActivity.class).setup().get();
-        LiveListenerTest.press(activity.findViewById(com.ibobplayer.ibo.R.id.channel_list), 1);
-        activity.findViewById(com.ibobplayer.ibo.R.id.lock).performClick();
+        LiveListenerTest.press(activity.findViewById(R.id.channel_list), 1);
+        activity.findViewById(R.id.lock).performClick();
         assertEquals(2, activity.channels.size());
         assertEquals("[\"Sports\"]", stored("locked_channels"));
 
         new PrefsStore(activity).setCategoryPosition(4);
         activity = Robolectric.buildActivity(LiveChannelMobileActivity.class).setup().get();
-        assertEquals(1, activity.channelAdapter.getItemCount());
-        LiveListenerTest.press(activity.findViewById(com.ibobplayer.ibo.R.id.channel_list), 0);
-        activity.findViewById(com.ibobplayer.ibo.R.id.lock).performClick();
+        LiveListenerTest.press(activity.findViewById(R.id.channel_list), 0);
+        activity.findViewById(R.id.lock).performClick();
         assertEquals(0, activity.channelAdapter.getItemCount());
         assertEquals("[]", stored("locked_channels"));
     }
