@@ -50,6 +50,7 @@ public class AddGroupActivity extends AppCompatActivity {
         groupAdapter.setGroups(groupNames, 0);
         channelContainer = channelAdapter.list(this);
         Button addChannel = new Button(this);
+        addChannel.setText(wordModel.getAdd_channel());
         Button done = new Button(this);
         done.setText(wordModel.getOk());
         root.addView(groupList);
