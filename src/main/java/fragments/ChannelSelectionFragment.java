@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Channels the user hides by name. */
 public class ChannelSelectionFragment extends Fragment {
     public List<String> hiddenNames = new ArrayList<>();
 }

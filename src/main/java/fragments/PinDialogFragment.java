@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-/** Asks for the parent PIN; only the right one reaches listener. */
 public class PinDialogFragment extends DialogFragment {
     public Listener listener;
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-/** Shows the current programme's title. */
 public class ProgramFragment extends Fragment {
     public String currentProgram;
 

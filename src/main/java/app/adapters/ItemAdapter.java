@@ -17,7 +17,6 @@ import io.realm.u0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One row adapter for channels, categories and names; rows report focus and press to listener. */
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<?> items = new ArrayList<>();
     public int selected = -1;

@@ -7,7 +7,6 @@ import com.ibobplayer.ibo.activities.AddGroupActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Puts a channel the dialog adds into the group selected on the group screen. */
 public final class AddChannelCallback implements AddChannelDialog.Listener {
     public final AddGroupActivity activity;
 

@@ -16,7 +16,6 @@ import com.ibobplayer.ibo.models.WordModel;
 
 import java.util.List;
 
-/** Asks for a group name. */
 public class AddGroupDialog extends DialogFragment {
     public EditText nameInput;
     public List<String> groupNames;

@@ -11,7 +11,6 @@ import app.adapters.ItemAdapter;
 
 import com.ibobplayer.ibo.models.EPGChannel;
 
-/** The search results; a pressed row is handed to listener. */
 public class ChannelSearchFragment extends Fragment {
     public final ItemAdapter adapter = new ItemAdapter();
     public ChannelSearchListener listener;

@@ -10,7 +10,6 @@ import app.data.PrefsStore;
 
 import com.ibobplayer.ibo.models.EPGChannel;
 
-/** TV channel screen: the live screen whose picks go through the channel picker's callback. */
 public class LiveChannelActivity extends LiveActivity {
     public PrefsStore preferences;
     public VerticalGridView channelGrid;

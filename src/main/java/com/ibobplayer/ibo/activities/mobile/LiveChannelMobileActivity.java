@@ -10,7 +10,6 @@ import app.data.PrefsStore;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.LiveActivity;
 
-/** Mobile channel screen: the live screen with a lock toggle and a full-screen player. */
 public class LiveChannelMobileActivity extends LiveActivity {
     public PrefsStore preferences;
     public int selectedCategoryPosition;

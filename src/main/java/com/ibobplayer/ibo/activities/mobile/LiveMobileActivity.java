@@ -16,7 +16,6 @@ import com.ibobplayer.ibo.models.WordModel;
 
 import fragments.PinDialogFragment;
 
-/** Mobile live screen: the live screen with its categories routed by the category callback. */
 public class LiveMobileActivity extends LiveActivity {
     public final ActivityResultLauncher<Intent> addGroupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> recreate());
     public PrefsStore preferences;
