@@ -43,7 +43,9 @@ public class ActionDispatcherMarksTest {
     }
 
     @Test
-    public void favouriteMarksRefreshRowsAndPreferences() {
+    public void favouriteMarksRefreshRowsAndPreferences() throws Exception {
+        // The series screen logs in to the subtitle service on start.
+        server.StandInServer.start();
         Realm realm = ChannelRepository.getInstance().realm;
         realm.n();
         Gson gson = new Gson();
