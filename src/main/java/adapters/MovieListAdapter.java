@@ -16,8 +16,9 @@ import java.util.function.Function;
 public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<?> items = new ArrayList<>();
     public int selectedPosition = -1;
-    public ItemActionListener listener;
-    public ItemActionListener favoriteListener;
+    // Lists the integration has not wired yet, and lists without favourites, stay inert.
+    public ItemActionListener listener = (item, position, selected) -> { };
+    public ItemActionListener favoriteListener = listener;
     final Function<Object, String> label;
 
     public MovieListAdapter(Function<Object, String> label) {
@@ -54,22 +55,15 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView view = (TextView) holder.itemView;
         view.setText(label.apply(item));
         view.setActivated(position == selectedPosition);
-        // A list whose listener the integration has not set yet stays inert.
         view.setOnFocusChangeListener((v, focus) -> {
-            if (focus && listener != null) {
+            if (focus) {
                 listener.onItemAction(item, position, false);
             }
         });
-        view.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemAction(item, position, true);
-            }
-        });
+        view.setOnClickListener(v -> listener.onItemAction(item, position, true));
         view.setOnLongClickListener(v -> {
-            if (favoriteListener != null) {
-                favoriteListener.onItemAction(item, position, true);
-            }
-            return favoriteListener != null;
+            favoriteListener.onItemAction(item, position, true);
+            return true;
         });
     }
 }
