@@ -35,8 +35,8 @@ import app.listeners.ItemActionListener;
 import app.requests.RequestHelper;
 import app.requests.SubtitleRequest;
 import app.store.AppConfig;
-import app.utils.ChannelRepository;
-import app.utils.LiveChannelCallback;
+import app.data.ChannelRepository;
+import app.data.LiveChannelCallback;
 import app.utils.TvDetector;
 
 import java.util.ArrayList;
@@ -96,14 +96,14 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
     public void onActivityResult(Object o) {
         HomeActivity2 activity = (HomeActivity2)target;
         ActivityResult result = (ActivityResult)o;
-        if (result.k == -1 && result.l != null) {
+        if (result.getResultCode() == -1 && result.getData() != null) {
             activity.reload();
         }
     }
 
     // Handles item clicks and focus changes depending on mode
     @Override
-    public void onItemSelected(Object o, Object o1, Object o2) {
+    public void onItemAction(Object o, Object o1, Object o2) {
         // Modes 0, 1 and 2 have their own screens. Every other mode treats the target as the
         // search screen.
         switch (mode) {
@@ -175,12 +175,12 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
                 // Focus changes are ignored. Only a play action continues.
                 if (!shouldPlay) return;
                 ChannelRepository.getInstance()
-                        .addRecentChannel(channel.getName(), true, NoOpCallback.INSTANCE);
+                        .setRecent(channel.getName(), true, app.store.ComponentDispatcher.DECODER_0);
                 AppConfig.applyLanguage(activity.preferences.getLanguage(), activity);
                 ArrayList<CategoryModel> categoryList = LTVApp.liveCategories;
                 int categoryIndex = 0;
                 int channelIndex = 0;
-                if (activity.preferences.isM3u()) {
+                if (activity.preferences.isPlaylistMode()) {
                     String categoryName = channel.getCategory_name();
                     // M3U playlists match by name and stop at the first hit. Otherwise the match
                     // is by id with no break, so the last hit wins. With no match, the index stays
@@ -199,8 +199,8 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
                         }
                     }
                 }
-                io.realm.z_2<EPGChannel> channels = ChannelRepository.getInstance()
-                        .getChannels(categoryList.get(categoryIndex), "", activity.preferences.isM3u(), activity.preferences.getSortType());
+                io.realm.u0_2<EPGChannel> channels = ChannelRepository.getInstance()
+                        .getChannels(categoryList.get(categoryIndex), "", activity.preferences.isPlaylistMode(), activity.preferences.getLiveOrder());
                 // If the channel is not in the list, position 0 is stored.
                 for (int i = 0; i < channels.size(); i++) {
                     if (channel.getName().equalsIgnoreCase(channels.get(i).getName())) {
@@ -234,11 +234,11 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
 
     // Refreshes the movie lists from the repository depending on mode
     @Override
-    public void onDataUpdated() {
+    public void run() {
         switch (mode) {
             case 5 -> {
                 MovieInfoActivity activity = (MovieInfoActivity) target;
-                activity.preferences.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovies());
+                activity.preferences.setMovieFavorites(ChannelRepository.getInstance().getMovieFavorites());
             }
             default -> {
                 MovieMobilePlayer activity = (MovieMobilePlayer) target;
@@ -296,7 +296,7 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
         // below, and the stored model is then left unchanged.
         if (object != null) {
             SubTitleUserModel model = new Gson().fromJson(object.toString(), SubTitleUserModel.class);
-            activity.preferences.setSubTitleUserModel(model);
+            activity.preferences.setSubtitleUser(model);
         }
     }
 
