@@ -5,10 +5,10 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import app.callbacks.MultiCallback;
 import app.common.Constants;
 
 import org.json.JSONException;
@@ -32,15 +32,13 @@ public final class RequestHelper {
     }
 
     public void send(String data, String appName, String signs, String codeHash, String codeTimeHash, String idTimeHash, String idHash, String idEncoded) {
-        Response.ErrorListener failed = error -> listener.onResult(null, tag);
-        // wire: failed = new MultiCallback(this, 10);
         StringRequest request = new StringRequest(Request.Method.POST, Constants.SERVER + "/portal/parent", text -> {
             try {
                 listener.onResult(new JSONObject(text), tag);
             } catch (JSONException e) {
                 listener.onResult(null, tag);
             }
-        }, failed) {
+        }, new MultiCallback(this, 10)) {
             @Override
             protected Map<String, String> getParams() {
                 return Map.of("data", data, "app_name", appName, "signs", signs, "code_hash", codeHash,

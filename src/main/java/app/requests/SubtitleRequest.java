@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
 import java.util.Map;
+
+import app.callbacks.MultiCallback;
 
 public final class SubtitleRequest {
     public interface Listener {
@@ -25,10 +26,8 @@ public final class SubtitleRequest {
     }
 
     public void send(JSONObject body, String url, String key, String token) {
-        Response.Listener<JSONObject> done = json -> listener.onSubtitleResponse(json);
-        Response.ErrorListener failed = error -> listener.onSubtitleResponse(null);
-        // wire: MultiCallback callback = new MultiCallback(this, 0); done = callback; failed = callback;
-        queue.add(new JsonObjectRequest(Request.Method.POST, url, body, done, failed) {
+        MultiCallback callback = new MultiCallback(this, 0);
+        queue.add(new JsonObjectRequest(Request.Method.POST, url, body, callback, callback) {
             @Override
             public Map<String, String> getHeaders() {
                 return Map.of("Api-Key", key, "Authorization", "Bearer " + token);

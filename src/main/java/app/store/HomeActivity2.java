@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
 import app.callbacks.CallbackHandler;
+import app.callbacks.MultiCallback;
 import app.common.Constants;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
@@ -64,8 +65,7 @@ public class HomeActivity2 extends AppCompatActivity implements RequestHandler.C
         loading = findViewById(R.id.loading);
         summary = findViewById(R.id.summary);
         seriesList = findViewById(R.id.series_list);
-        // wire: launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 0));
-        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 0));
         reload();
         showLoading(true);
         RequestHandler login = new RequestHandler(this);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.GroupAdapter;
 import app.adapters.ItemAdapter;
 import app.callbacks.GroupNameCallback;
+import app.callbacks.MultiCallback;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import app.dialogs.AddGroupDialog;
@@ -62,7 +63,7 @@ public class AddGroupActivity extends AppCompatActivity {
         // wire: done.setOnClickListener(new ClickHandler(this, 0));
         groupAdapter.listener = (item, position, selected) -> {
             if (!(Boolean) selected) {
-                // wire: new MultiCallback(this, 0).onItemAction(item, position, selected);
+                new MultiCallback(this, 0).onItemAction(item, position, selected);
             } else if ((Integer) position == 0) {
                 addGroupDialog = new AddGroupDialog();
                 addGroupDialog.listener = new GroupNameCallback(this, false);

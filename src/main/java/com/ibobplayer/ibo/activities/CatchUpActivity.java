@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
+import app.callbacks.MultiCallback;
 import app.common.Constants;
 import app.data.ChannelRepository;
 
@@ -34,7 +35,7 @@ public class CatchUpActivity extends AppCompatActivity implements RequestHandler
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_catch_up);
         channel = ChannelRepository.getInstance().realm.where(EPGChannel.class).c("name", getIntent().getStringExtra("name")).e();
-        // wire: epgAdapter.listener = new MultiCallback(this, 1);
+        epgAdapter.listener = new MultiCallback(this, 1);
         ((RecyclerView) findViewById(R.id.epg_list)).setAdapter(epgAdapter);
         // wire: findViewById(R.id.back_button).setOnClickListener(new ClickHandler2(this, 1));
         RequestHandler request = new RequestHandler(this);

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ItemAdapter;
+import app.callbacks.MultiCallback;
 import app.data.PrefsStore;
 import app.utils.TvDetector;
 
@@ -30,7 +31,7 @@ public class CategoryActivity extends AppCompatActivity {
         preferences = new PrefsStore(this);
         categoryAdapter.setItems(preferences.getCategories());
         setContentView(categoryAdapter.list(this));
-        // wire: categoryAdapter.listener = new MultiCallback(this, 2);
+        categoryAdapter.listener = new MultiCallback(this, 2);
     }
 
     /** Playlist categories carry no protection flag, so adult ones are known by name. */

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.MultiCallback;
 import app.common.Constants;
 import app.data.PrefsStore;
 import app.dialogs.PromptDialog;
@@ -55,7 +56,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Request
             PromptDialog dialog = new PromptDialog();
             dialog.title = names.get(position);
             dialog.okListener = v -> choose();
-            // wire: dialog.listener = new MultiCallback(this, 0);
+            dialog.listener = new MultiCallback(this, 0);
             dialog.show(getSupportFragmentManager(), "fragment_prompt");
         });
     }

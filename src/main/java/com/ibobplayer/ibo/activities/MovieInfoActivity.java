@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
+import app.callbacks.MultiCallback;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 
@@ -34,8 +35,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         title = findViewById(R.id.title);
         showTitle();
         findViewById(R.id.favorite_button).setOnClickListener(v -> {
-            // wire: ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new MultiCallback(this, 5));
-            ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, () -> { });
+            ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new MultiCallback(this, 5));
             showTitle();
         });
         findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, MoviePlayerActivity.class)

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
+import app.callbacks.MultiCallback;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 
@@ -27,7 +28,7 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         preferences = new PrefsStore(this);
         fromLive = getIntent().getBooleanExtra("from_live", false);
-        // wire: channelAdapter.listener = new MultiCallback(this, 3);
+        channelAdapter.listener = new MultiCallback(this, 3);
         // wire: movieAdapter.listener = new CallbackRouter(this, 7);
         ((RecyclerView) findViewById(R.id.channel_list)).setAdapter(channelAdapter);
         ((RecyclerView) findViewById(R.id.movie_list)).setAdapter(movieAdapter);

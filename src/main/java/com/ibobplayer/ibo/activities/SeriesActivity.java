@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
 import app.callbacks.ActionDispatcher;
+import app.callbacks.MultiCallback;
 import app.common.Constants;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
@@ -40,8 +41,7 @@ public class SeriesActivity extends AppCompatActivity {
         seriesAdapter.favoriteListener = new AdapterListener(this);
         ((RecyclerView) findViewById(R.id.series_list)).setAdapter(seriesAdapter);
         SubtitleRequest login = new SubtitleRequest(this);
-        // wire: login.listener = new MultiCallback(this, 0);
-        login.listener = json -> { };
+        login.listener = new MultiCallback(this, 0);
         login.send(new JSONObject(Map.of("username", getString(R.string.subtitle_user), "password", getString(R.string.subtitle_password))),
                 Constants.SERVER + "/subtitles/login", Constants.SUBTITLE_KEY.trim(), null);
     }
