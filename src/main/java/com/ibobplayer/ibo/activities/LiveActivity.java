@@ -1,5 +1,6 @@
 package com.ibobplayer.ibo.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +58,10 @@ public class LiveActivity extends AppCompatActivity {
     public View channelInfoView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable hideRunnable = () -> channelInfoView.setVisibility(View.GONE);
+    // A search from here stores the chosen positions and returns OK; the screen then re-reads them.
+    public final ActivityResultLauncher<Intent> searchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> {
+        if (r.getResultCode() == RESULT_OK) recreate();
+    });
 
     @Override
     protected void onCreate(Bundle state) {
@@ -76,6 +83,7 @@ public class LiveActivity extends AppCompatActivity {
         channelList = findViewById(R.id.channel_list);
         channelList.setAdapter(channelAdapter);
         channelAdapter.refresh();
+        scrollToChannel(prefs.sharedPreferences.getInt("channel_position", 0));
         channelAdapter.listener = (item, position, selected) -> {
             if ((Boolean) selected) {
                 new LiveListener(this).onChannelSelected((EPGChannel) item);
@@ -110,6 +118,14 @@ public class LiveActivity extends AppCompatActivity {
             return ChannelRepository.getInstance().getGroupChannels(prefs.getGroupChannels(groups.get(categoryPosition - 5)), search);
         }
         return ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), search, prefs.isPlaylistMode(), prefs.getLiveOrder());
+    }
+
+    public void openSearch(View button) {
+        searchLauncher.launch(new Intent(this, SearchActivity.class).putExtra("from_live", true));
+    }
+
+    public void openCatchUp(View button) {
+        startActivity(new Intent(this, CatchUpActivity.class).putExtra("name", currentChannel.getName()));
     }
 
     public void hideKeyboard() {

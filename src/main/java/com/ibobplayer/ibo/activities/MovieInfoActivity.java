@@ -11,8 +11,10 @@ import adapters.MovieListAdapter;
 import app.callbacks.MultiCallback;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import app.utils.TvDetector;
 
 import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.activities.mobile.MovieMobilePlayer;
 import com.ibobplayer.ibo.models.CastModel;
 import com.ibobplayer.ibo.models.MovieModel;
 
@@ -38,7 +40,7 @@ public class MovieInfoActivity extends AppCompatActivity {
             ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new MultiCallback(this, 5));
             showTitle();
         });
-        findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, MoviePlayerActivity.class)
+        findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, TvDetector.isTv(this) ? MoviePlayerActivity.class : MovieMobilePlayer.class)
                 .putExtra("name", movie.getName()).putExtra("url", movie.getUrl())));
         castAdapter = new MovieListAdapter(o -> ((CastModel) o).getName());
         castAdapter.setMovies(casts);
