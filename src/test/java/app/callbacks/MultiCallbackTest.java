@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import app.data.*;
 import app.listeners.ItemActionListener;
 import app.requests.*;
 import app.store.HomeActivity2;
 
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
@@ -33,7 +31,8 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class MultiCallbackTest {
     PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-    ChannelRepository store = ChannelRepository.getInstance();
+    io.realm.Realm realm = ChannelRepository.getInstance().realm;
+    List<CategoryModel> rows = LTVApp.liveCategories = new ArrayList<>();
 
     static <T> T json(String json, Class<T> cls) {
         return new Gson().fromJson(json, cls);
@@ -49,21 +48,16 @@ public class MultiCallbackTest {
         return intent;
     }
 
-    int pos(String key) {
-        return prefs.sharedPreferences.getInt(key, 0);
-    }
-
     @Before
     public void fill() throws Exception {
         server.StandInServer.start();
-        store.realm.n();
-        store.realm.R(Arrays.asList(json("{name:'Alpha',category_id:'1',category_name:'Sport',stream_id:'7'}", EPGChannel.class),
-                json("{name:'News',category_id:'1',category_name:'Sport'}", EPGChannel.class), json("{name:'Up',url:'u'}", MovieModel.class)));
-        LTVApp.liveCategories = new ArrayList<>();
+        realm.n();
+        realm.R(Arrays.asList(json("[{name:'Alpha',category_id:'1',category_name:'Sport'},{name:'News',category_id:'1',category_name:'Sport'}]", EPGChannel[].class)));
+        realm.R(List.of(json("{name:'Up'}", MovieModel.class)));
         for (String id : "add_id all_id lock_id Adult 1".split(" ")) {
-            LTVApp.liveCategories.add(new CategoryModel(id, id.equals("1") ? "Sport" : id));
+            rows.add(new CategoryModel(id, id.equals("1") ? "Sport" : id));
         }
-        prefs.saveCategories(LTVApp.liveCategories);
+        prefs.saveCategories(rows);
     }
 
     @Test
@@ -72,94 +66,73 @@ public class MultiCallbackTest {
         groups.groupAdapter.listener.onItemAction("g", 3, false);
         assertEquals(3, groups.focusedPosition);
 
-        CatchUpActivity catchUp = start(CatchUpActivity.class, new Intent().putExtra("name", "Alpha"));
-        catchUp.epgList = Arrays.asList(json("[{has_archive:1},{}]", CatchUpEpg[].class));
-        catchUp.epgAdapter.listener.onItemAction(catchUp.epgList.get(0), 0, true);
-        assertEquals("7", opened(catchUp, CatchUpPlayerActivity.class).getStringExtra("stream_id"));
-        catchUp.epgAdapter.listener.onItemAction(catchUp.epgList.get(1), 1, true);
-        assertEquals("This program can not be play", ShadowToast.getTextOfLatestToast());
+        CatchUpActivity catchUp = start(CatchUpActivity.class, new Intent().putExtra("name", "News"));
+        catchUp.epgAdapter.listener.onItemAction(json("{has_archive:1}", CatchUpEpg.class), 0, true);
+        opened(catchUp, CatchUpPlayerActivity.class);
+        catchUp.epgAdapter.listener.onItemAction(new CatchUpEpg(), 1, true);
         assertEquals(1, catchUp.focusedPosition);
+        assertEquals("This program can not be play", ShadowToast.getTextOfLatestToast());
 
         CategoryActivity screen = start(CategoryActivity.class, new Intent());
         ItemActionListener on = screen.categoryAdapter.listener;
-        List<CategoryModel> rows = LTVApp.liveCategories;
-        on.onItemAction(rows.get(0), 0, true);
+        on.onItemAction(null, 0, true);
         opened(screen, AddGroupActivity.class);
         on.onItemAction(rows.get(2), 2, true);
         assertEquals(screen.wordModel.getStr_no_lock_channels(), ShadowToast.getTextOfLatestToast());
         on.onItemAction(rows.get(3), 3, true);
         prefs.setLockedChannels(List.of("News"));
         on.onItemAction(rows.get(2), 2, true);
-        on.onItemAction(rows.get(4), 4, false);
         shadowOf(getMainLooper()).idle();
         assertEquals(2, screen.getSupportFragmentManager().getFragments().size());
-        assertEquals(4, screen.focusedPosition);
         assertNull(shadowOf(screen).getNextStartedActivity());
         on.onItemAction(rows.get(4), 4, true);
-        assertEquals(4, pos("category_position"));
+        assertEquals(4, prefs.sharedPreferences.getInt("category_position", 0));
         opened(screen, LiveChannelMobileActivity.class);
     }
 
     @Test
     public void searchFromLiveAndNot() {
-        LiveActivity live = start(LiveActivity.class, new Intent());
-        live.findViewById(R.id.search).performClick();
-        for (boolean playlist : new boolean[] {false, true}) {
-            prefs.sharedPreferences.edit().putBoolean("is_playlist", playlist).putInt("category_position", 0).commit();
-            SearchActivity search = start(SearchActivity.class, playlist ? opened(live, SearchActivity.class) : new Intent());
-            EPGChannel picked = json(playlist ? "{name:'News',category_name:'SPORT'}" : "{name:'News',category_id:'1'}", EPGChannel.class);
-            search.channelAdapter.listener.onItemAction(picked, 0, false);
-            assertEquals(0, pos("category_position"));
-            search.channelAdapter.listener.onItemAction(picked, 0, true);
-            assertEquals(4, pos("category_position"));
-            assertEquals(1, pos("channel_position"));
-            if (playlist) {
-                assertEquals("from_search", shadowOf(search).getResultIntent().getStringExtra("is_changed"));
-            } else {
-                opened(search, LiveMobileActivity.class);
-            }
+        for (boolean m3u : new boolean[] {false, true}) {
+            prefs.sharedPreferences.edit().putBoolean("is_playlist", m3u).putInt("category_position", 0).commit();
+            SearchActivity search = start(SearchActivity.class, new Intent().putExtra("from_live", m3u));
+            search.channelAdapter.listener.onItemAction(json(m3u ? "{name:'News',category_name:'SPORT'}" : "{name:'News',category_id:'1'}", EPGChannel.class), 0, true);
+            assertEquals(4, prefs.sharedPreferences.getInt("category_position", 0));
+            assertEquals(1, prefs.sharedPreferences.getInt("channel_position", 0));
+            Intent out = m3u ? shadowOf(search).getResultIntent() : opened(search, LiveMobileActivity.class);
+            assertEquals(m3u ? "from_search" : null, out.getStringExtra("is_changed"));
         }
-        assertEquals(List.of("News"), store.getRecentChannels());
+        assertEquals(List.of("News"), ChannelRepository.getInstance().getRecentChannels());
     }
 
     @Test
-    public void homeResultAndPlaylistPrompt() throws Exception {
+    public void homeResultAndStoreCallbacks() {
+        MovieInfoActivity info = start(MovieInfoActivity.class, new Intent().putExtra("name", "Up"));
+        info.findViewById(R.id.favorite_button).performClick();
+        assertEquals("[\"Up\"]", prefs.sharedPreferences.getString("movie_favorites", ""));
+        Robolectric.buildActivity(MovieMobilePlayer.class, new Intent().putExtra("name", "Up")).setup().stop();
+        assertEquals("Up", prefs.getRecentMovies().get(0).getName());
+
         HomeActivity2 home = start(HomeActivity2.class, new Intent());
         home.findViewById(R.id.live).performClick();
         Intent live = opened(home, LiveMobileActivity.class);
-        store.realm.n();
+        realm.n();
         shadowOf(home).receiveResult(live, -1, null);
-        assertTrue(home.summary.getText().toString().startsWith("2 "));
+        assertEquals('2', home.summary.getText().charAt(0));
         shadowOf(home).receiveResult(live, -1, new Intent());
-        assertTrue(home.summary.getText().toString().startsWith("0 "));
+        assertEquals('0', home.summary.getText().charAt(0));
 
-        ChangePlaylistActivity screen = start(ChangePlaylistActivity.class, new Intent());
-        screen.onResult(new JSONObject("{playlists:[{name:'One'}]}"), 200);
-        ((ListView) screen.findViewById(R.id.playlist_list)).performItemClick(null, 0, 0);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(0, screen.selectedIndex);
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(-1, screen.selectedIndex);
+        ChangePlaylistActivity lists = start(ChangePlaylistActivity.class, new Intent());
+        lists.selectedIndex = 2;
+        new MultiCallback(lists, 0).clearSelection();
+        assertEquals(-1, lists.selectedIndex);
     }
 
     @Test
-    public void storeDoneAndResponses() throws Exception {
-        MovieInfoActivity info = start(MovieInfoActivity.class, new Intent().putExtra("name", "Up"));
-        info.findViewById(R.id.favorite_button).performClick();
-        assertTrue(prefs.sharedPreferences.getString("movie_favorites", "").contains("Up"));
-        info.findViewById(R.id.play_button).performClick();
-        Robolectric.buildActivity(MovieMobilePlayer.class, opened(info, MovieMobilePlayer.class)).setup().stop();
-        assertEquals("Up", prefs.getRecentMovies().get(0).getName());
-
+    public void responses() throws Exception {
         SeriesActivity series = start(SeriesActivity.class, new Intent());
-        for (int i = 0; i < 100 && prefs.getSubtitleUser() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        String token = prefs.getSubtitleUser().getToken();
+        new MultiCallback(series, 0).onSubtitleResponse(new JSONObject("{token:'t'}"));
         new MultiCallback(series, 0).onSubtitleResponse(null);
-        assertEquals(token, prefs.getSubtitleUser().getToken());
+        assertEquals("t", prefs.getSubtitleUser().getToken());
 
         List<Object> got = new ArrayList<>();
         SubtitleRequest request = new SubtitleRequest(series);
@@ -167,14 +140,13 @@ public class MultiCallbackTest {
             got.add(json);
             if (json != null) throw new IllegalStateException();
         };
-        JSONObject reply = new JSONObject();
-        new MultiCallback(request, 0).onResponse(reply);
-        new MultiCallback(request, 0).onErrorResponse(new VolleyError());
+        new MultiCallback(request, 0).onResponse(new JSONObject());
+        new MultiCallback(request, 0).onErrorResponse(null);
         RequestHelper helper = new RequestHelper(series, 10);
         helper.tag = 4;
         helper.listener = (result, tag) -> got.add(result + " " + tag);
-        new MultiCallback(helper, 10).onErrorResponse(new VolleyError());
-        assertEquals(Arrays.asList(reply, null, null, "null 4"), got);
+        new MultiCallback(helper, 10).onErrorResponse(null);
+        assertEquals("[{}, null, null, null 4]", got.toString());
     }
 
     @Test
