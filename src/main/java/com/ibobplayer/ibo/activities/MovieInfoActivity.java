@@ -8,10 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
+import app.callbacks.MultiCallback;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import app.utils.TvDetector;
 
 import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.activities.mobile.MovieMobilePlayer;
 import com.ibobplayer.ibo.models.CastModel;
 import com.ibobplayer.ibo.models.MovieModel;
 
@@ -34,11 +37,10 @@ public class MovieInfoActivity extends AppCompatActivity {
         title = findViewById(R.id.title);
         showTitle();
         findViewById(R.id.favorite_button).setOnClickListener(v -> {
-            // wire: ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new MultiCallback(this, 5));
-            ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, () -> { });
+            ChannelRepository.getInstance().setFavorite(movie.getName(), !movie.is_favorite(), 1, new MultiCallback(this, 5));
             showTitle();
         });
-        findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, MoviePlayerActivity.class)
+        findViewById(R.id.play_button).setOnClickListener(v -> startActivity(new Intent(this, TvDetector.isTv(this) ? MoviePlayerActivity.class : MovieMobilePlayer.class)
                 .putExtra("name", movie.getName()).putExtra("url", movie.getUrl())));
         castAdapter = new MovieListAdapter(o -> ((CastModel) o).getName());
         castAdapter.setMovies(casts);
