@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.SettingAdapter;
 import app.store.ActionResult;
-import app.data.TvDetector;
+import app.utils.TvDetector;
 import app.dialogs.ActionDialog;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.InfoDialog;
@@ -61,22 +61,22 @@ public final class ClickHandler implements View.OnClickListener {
                 // 0 is View.VISIBLE and 8 is View.GONE. The pending hide runnable is removed
                 // before the controls are hidden, so it does not fire later. This click only hides
                 // the controls and never shows them.
-                if (player.controlsView.getVisibility() == 0) {
+                if (player.controlLayout.getVisibility() == 0) {
                     player.handler.removeCallbacks(player.hideControlsRunnable);
-                    player.controlsView.setVisibility(8);
+                    player.controlLayout.setVisibility(8);
                 }
                 break;
             }
             case 2: {
                 InfoDialog dialog = (InfoDialog) target;
                 int dismissCode = InfoDialog.INIT_FLAG;
-                dialog.c0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 3: {
                 NoticeDialog dialog = (NoticeDialog) target;
                 int dismissCode = NoticeDialog.INIT_FLAG;
-                dialog.c0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 4: {
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 OptionDialog dialog = (OptionDialog) target;
                 int dismissCode = OptionDialog.INIT_FLAG;
-                dialog.c0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 6: {
@@ -99,42 +99,42 @@ public final class ClickHandler implements View.OnClickListener {
                 int selectedIndex = dialog.selectedPosition;
                 SettingActivity settingsActivity = (SettingActivity) listener.owner;
                 List<LanguageModel> languageList = (List<LanguageModel>) listener.data;
-                settingsActivity.preferences.setLanguageCode(languageList.get(selectedIndex).getCode());
+                settingsActivity.prefs.setLanguage(languageList.get(selectedIndex).getCode());
                 // The device type and setting items are rebuilt after the new language code is
                 // stored, so buildSettingItems sees it. The adapter's items are replaced before
                 // d() is called.
-                settingsActivity.deviceType = TvDetector.detect(settingsActivity);
+                settingsActivity.deviceType = TvDetector.isTv(settingsActivity);
                 settingsActivity.settingItems = (ArrayList<ActionResult>) settingsActivity.buildSettingItems(settingsActivity.deviceType);
                 SettingAdapter adapter = settingsActivity.settingAdapter;
                 List<ActionResult> actionList = settingsActivity.settingItems;
                 adapter.items = actionList;
-                adapter.d();
-                dialog.c0(false, false);
+                adapter.notifyDataSetChanged();
+                dialog.dismiss();
                 break;
             }
             case 7: {
                 ListDialog dialog = (ListDialog) target;
                 // The listener gets the selection before c0 is called.
                 dialog.listener.onValueChanged(dialog.selectedPosition);
-                dialog.c0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 8: {
                 MessageDialog dialog = (MessageDialog) target;
                 int dismissCode = MessageDialog.INIT_FLAG;
-                dialog.c0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 9: {
                 ActionDialog dialog = (ActionDialog) target;
                 dialog.listener.onAction();
-                dialog.c0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 10: {
                 StatusDialog dialog = (StatusDialog) target;
                 int dismissCode = StatusDialog.INIT_FLAG;
-                dialog.c0(false, false);
+                dialog.dismiss();
                 break;
             }
             case 11: {
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                         (com.google.android.exoplayer2.ui.d.f_2) target;
                 com.google.android.exoplayer2.ui.d controlView = holder.this$0;
                 int selected = holder.f();
-                RecyclerView.e_2 adapter;
+                RecyclerView.Adapter adapter;
                 // Row 0 uses adapter q and row 1 uses adapter s, both anchored at J. Any other row
                 // dismisses u and returns without calling g.
                 if (selected == 0) {

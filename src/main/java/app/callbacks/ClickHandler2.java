@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -64,13 +64,13 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0 -> {
                 AddGroupActivity activity = (AddGroupActivity) target;
                 final FragmentManager fm = activity.getSupportFragmentManager();
-                final BackStackRecord ft = new BackStackRecord(fm);
+                final FragmentTransaction ft = fm.beginTransaction();
                 // If a fragment already holds this tag, the click goes through the transaction
                 // instead of showing a second dialog under the same tag.
                 final Fragment existing = fm.findFragmentByTag("fragment_add_channel");
                 if (existing != null) {
-                    ft.l(existing);
-                    ft.c();
+                    ft.remove(existing);
+                    ft.commit();
                 } else {
                     final String title = activity.dialogTitle;
                     final int position = activity.selectedPosition;
@@ -132,7 +132,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             }
             case 5 -> {
-                ((HomeActivity2) ((HomeCallback) ((HomeDialog) target).listener).target).homeDialog.c0(false, false);
+                ((HomeActivity2) ((HomeCallback) ((HomeDialog) target).listener).target).homeDialog.dismiss();
 
             }
             case 6 -> {
@@ -145,7 +145,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 final String input = dialog.nameInput.getText().toString().trim();
                 // The duplicate check is exact and case-sensitive, against the trimmed name.
                 if (dialog.groupNames.contains(input)) {
-                    Toast.makeText(dialog.m(), dialog.wordModel.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dialog.getContext(), dialog.wordModel.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
                     break;
                 }
 
@@ -154,7 +154,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 GroupNameCallback callback = (GroupNameCallback) dialog.listener;
                 AddGroupActivity activity = (AddGroupActivity) callback.target;
                 boolean editMode = callback.editMode;
-                activity.addGroupDialog.c0(false, false);
+                activity.addGroupDialog.dismiss();
                 if (editMode) {
                     // Rename the selected group: move its channels and update its category entry
                     List<String> channels = activity.groupStore.getGroupChannels(activity.groupNames.get(activity.selectedPosition));
@@ -236,11 +236,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 } else {
                     activity.loadPlaylist();
                 }
-                dialog.c0(false, false);
+                dialog.dismiss();
             }
-            case 8 -> ((MessageDialog) target).c0(false, false);
-            case 9 -> ((LanguageDialog) target).c0(false, false);
-            case 10 -> ((ListDialog) target).c0(false, false);
+            case 8 -> ((MessageDialog) target).dismiss();
+            case 9 -> ((LanguageDialog) target).dismiss();
+            case 10 -> ((ListDialog) target).dismiss();
             case 11 -> {
                 ParentDialog dialog = (ParentDialog) target;
                 TextView errorView;
@@ -267,18 +267,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // All derived values share one timestamp. In signs, the long product is
                     // appended as text, so t=1000 adds "10002000" after the device id.
                     long timestamp = System.currentTimeMillis();
-                    String signs = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.m()) + timestamp + (2 * timestamp)).replaceAll("[\\n\\r]", "");
-                    String codeHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.m()) + "___" + dialog.deviceCode).replaceAll("[\\n\\r]", "");
-                    String codeTimeHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.m()) + "___" + dialog.deviceCode + "__" + timestamp).replaceAll("[\\n\\r]", "");
-                    String idTimeHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.m()) + timestamp).replaceAll("[\\n\\r]", "");
-                    String idHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.m())).replaceAll("[\\n\\r]", "");
-                    String idEncoded = DeviceUtils.encodePayload(DeviceUtils2.getDeviceId(dialog.m())).replaceAll("[\\n\\r]", "");
+                    String signs = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.getContext()) + timestamp + (2 * timestamp)).replaceAll("[\\n\\r]", "");
+                    String codeHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.getContext()) + "___" + dialog.deviceCode).replaceAll("[\\n\\r]", "");
+                    String codeTimeHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.getContext()) + "___" + dialog.deviceCode + "__" + timestamp).replaceAll("[\\n\\r]", "");
+                    String idTimeHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.getContext()) + timestamp).replaceAll("[\\n\\r]", "");
+                    String idHash = DeviceUtils.signPayload(DeviceUtils2.getDeviceId(dialog.getContext())).replaceAll("[\\n\\r]", "");
+                    String idEncoded = DeviceUtils.encodePayload(DeviceUtils2.getDeviceId(dialog.getContext())).replaceAll("[\\n\\r]", "");
 
                     // The new password is stored before the request is sent, so the dialog holds
                     // it whatever the request returns.
                     dialog.parentPassword = dialog.newPasswordInput.getText().toString();
                     String url = DeviceUtils.buildRequestToken(dialog.preferences.getMacAddress(), dialog.parentPassword, dialog.preferences.getDeviceKey(), LTVApp.appVersion);
-                    final RequestHelper request = new RequestHelper(dialog.m(), 3000);
+                    final RequestHelper request = new RequestHelper(dialog.getContext(), 3000);
                     request.send(DeviceUtils.wrapData(url), AppConfig.appName, signs, codeHash, codeTimeHash, idTimeHash, idHash, idEncoded);
                     request.listener = dialog;
                     // Returning skips the setError call below, because no field is in error.
