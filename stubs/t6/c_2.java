@@ -11,6 +11,7 @@ public final class c_2 {
     public c_2(EditText i, View icon) {
         this.i = i;
         this.icon = icon;
+        icon.setOnClickListener(new app.callbacks.ClickHandler(this, 13));
     }
 
     public void q() {

@@ -1,6 +1,7 @@
 package app.dialogs;
 
-import android.view.View;
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
 
 public class ActionDialog extends BaseDialog {
     public Listener listener;
@@ -11,8 +12,13 @@ public class ActionDialog extends BaseDialog {
 
     @Override
     void bind() {
-        cancelButton.setVisibility(View.VISIBLE);
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 9));
-        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 12));
+        okButton.setOnClickListener(new ClickHandler(this, 9));
+    }
+
+    // A row press acts on the chosen row and keeps the dialog open; OK acts and closes.
+    @Override
+    void onRow(int position) {
+        super.onRow(position);
+        new ClickHandler2(this, 12).onClick(list);
     }
 }

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +38,7 @@ public class AddGroupDialog extends DialogFragment {
         ok.setText(wordModel.getOk());
         view.addView(nameInput);
         view.addView(ok);
-        // wire: ok.setOnClickListener(new ClickHandler2(this, 6));
+        ok.setOnClickListener(new ClickHandler2(this, 6));
         return view;
     }
 }

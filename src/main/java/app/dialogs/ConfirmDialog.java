@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler;
+
 public class ConfirmDialog extends BaseDialog {
     public Listener listener;
 
@@ -11,6 +13,6 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     void bind() {
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 4));
+        okButton.setOnClickListener(new ClickHandler(this, 4));
     }
 }

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ public class HomeDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_home, container, false);
         ((TextView) view.findViewById(R.id.message)).setText(message);
         Button okButton = view.findViewById(R.id.ok);
-        // wire: okButton.setOnClickListener(new ClickHandler2(this, 5));
+        okButton.setOnClickListener(new ClickHandler2(this, 5));
         return view;
     }
 }

@@ -1,10 +1,12 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler;
+
 public class InfoDialog extends BaseDialog {
     public static int INIT_FLAG;
 
     @Override
     void bind() {
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 2));
+        okButton.setOnClickListener(new ClickHandler(this, 2));
     }
 }

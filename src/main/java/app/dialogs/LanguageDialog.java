@@ -1,5 +1,8 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 import android.content.Context;
 import android.view.View;
 
@@ -24,7 +27,7 @@ public class LanguageDialog extends BaseDialog {
             items.add(language.getName());
         }
         cancelButton.setVisibility(View.VISIBLE);
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 6));
-        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 9));
+        okButton.setOnClickListener(new ClickHandler(this, 6));
+        cancelButton.setOnClickListener(new ClickHandler2(this, 9));
     }
 }

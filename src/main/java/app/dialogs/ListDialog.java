@@ -1,5 +1,8 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 import android.content.Context;
 import android.view.View;
 
@@ -24,7 +27,7 @@ public class ListDialog extends BaseDialog {
     @Override
     void bind() {
         cancelButton.setVisibility(View.VISIBLE);
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 7));
-        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 10));
+        okButton.setOnClickListener(new ClickHandler(this, 7));
+        cancelButton.setOnClickListener(new ClickHandler2(this, 10));
     }
 }

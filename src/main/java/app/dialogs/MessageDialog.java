@@ -1,5 +1,8 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 import android.view.View;
 
 public class MessageDialog extends BaseDialog {
@@ -8,7 +11,7 @@ public class MessageDialog extends BaseDialog {
     @Override
     void bind() {
         cancelButton.setVisibility(View.VISIBLE);
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 8));
-        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 8));
+        okButton.setOnClickListener(new ClickHandler(this, 8));
+        cancelButton.setOnClickListener(new ClickHandler2(this, 8));
     }
 }

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler;
+
 import android.content.Context;
 
 import java.util.List;
@@ -29,6 +31,6 @@ public class OptionDialog extends BaseDialog {
 
     @Override
     void bind() {
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 5));
+        okButton.setOnClickListener(new ClickHandler(this, 5));
     }
 }

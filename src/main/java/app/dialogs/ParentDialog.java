@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,7 @@ public class ParentDialog extends DialogFragment implements RequestHelper.Listen
         confirmPasswordInput = view.findViewById(R.id.confirm_password);
         Button okButton = view.findViewById(R.id.ok);
         okButton.setText(wordModel.getOk());
-        // wire: okButton.setOnClickListener(new ClickHandler2(this, 11));
+        okButton.setOnClickListener(new ClickHandler2(this, 11));
         return view;
     }
 

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ public class PlaylistDialog extends DialogFragment {
         list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_single_choice, names));
         list.setOnItemClickListener((parent, row, position, id) -> listener.onValueChanged(position));
         Button okButton = view.findViewById(R.id.ok);
-        // wire: okButton.setOnClickListener(new ClickHandler2(this, 7));
+        okButton.setOnClickListener(new ClickHandler2(this, 7));
         return view;
     }
 }

@@ -11,9 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 public class d extends FrameLayout {
     public RecyclerView.Adapter q, s;
-    public final View J;
+    public final View J, subtitles;
     public final PopupWindow u;
     public final RecyclerView list;
     public final h_2 p = new h_2(this);
@@ -23,6 +26,11 @@ public class d extends FrameLayout {
         super(context);
         J = new View(context);
         addView(J);
+        J.setOnClickListener(new ClickHandler2(this, 13));
+        s = new a_2(this);
+        subtitles = new View(context);
+        addView(subtitles);
+        subtitles.setOnClickListener(v -> g(new i_2(this), v));
         list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         u = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -53,7 +61,9 @@ public class d extends FrameLayout {
 
         @Override
         public f_2 onCreateViewHolder(ViewGroup parent, int type) {
-            return new f_2(owner, new TextView(parent.getContext()));
+            f_2 holder = new f_2(owner, new TextView(parent.getContext()));
+            holder.itemView.setOnClickListener(new ClickHandler(holder, 11));
+            return holder;
         }
 
         @Override
@@ -75,19 +85,43 @@ public class d extends FrameLayout {
         }
     }
 
-    public static final class a_2 {
+    // A one-row track list: audio "auto" (a_2) or text "off" (i_2).
+    public static class k_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        View.OnClickListener click;
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+            View row = new TextView(parent.getContext());
+            row.setOnClickListener(click);
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        }
+    }
+
+    public static final class a_2 extends k_2 {
         public final d this$0$;
 
         public a_2(d owner) {
             this$0$ = owner;
+            click = new ClickHandler2(this, 14);
         }
     }
 
-    public static final class i_2 {
+    public static final class i_2 extends k_2 {
         public final d this$0$;
 
         public i_2(d owner) {
             this$0$ = owner;
+            click = new ClickHandler2(this, 15);
         }
     }
 }

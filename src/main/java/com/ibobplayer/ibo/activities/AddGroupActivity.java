@@ -1,5 +1,8 @@
 package com.ibobplayer.ibo.activities;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -58,14 +61,15 @@ public class AddGroupActivity extends AppCompatActivity {
         root.addView(addChannel);
         root.addView(done);
         setContentView(root);
-        // wire: addChannel.setOnClickListener(new ClickHandler2(this, 0));
-        // wire: done.setOnClickListener(new ClickHandler(this, 0));
+        addChannel.setOnClickListener(new ClickHandler2(this, 0));
+        done.setOnClickListener(new ClickHandler(this, 0));
         groupAdapter.listener = (item, position, selected) -> {
             if (!(Boolean) selected) {
                 // wire: new MultiCallback(this, 0).onItemAction(item, position, selected);
-            } else if ((Integer) position == 0) {
+            } else if ((Integer) position == 0 || (Integer) position == selectedPosition && selectedPosition > 1) {
+                // Row 0 adds a group; a second press on the chosen group renames it.
                 addGroupDialog = new AddGroupDialog();
-                addGroupDialog.listener = new GroupNameCallback(this, false);
+                addGroupDialog.listener = new GroupNameCallback(this, (Integer) position > 0);
                 addGroupDialog.show(getSupportFragmentManager(), "fragment_add_group");
             } else {
                 selectedPosition = (Integer) position;

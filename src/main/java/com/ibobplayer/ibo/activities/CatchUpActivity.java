@@ -1,5 +1,7 @@
 package com.ibobplayer.ibo.activities;
 
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +38,7 @@ public class CatchUpActivity extends AppCompatActivity implements RequestHandler
         channel = ChannelRepository.getInstance().realm.where(EPGChannel.class).c("name", getIntent().getStringExtra("name")).e();
         // wire: epgAdapter.listener = new MultiCallback(this, 1);
         ((RecyclerView) findViewById(R.id.epg_list)).setAdapter(epgAdapter);
-        // wire: findViewById(R.id.back_button).setOnClickListener(new ClickHandler2(this, 1));
+        findViewById(R.id.back_button).setOnClickListener(new ClickHandler2(this, 1));
         RequestHandler request = new RequestHandler(this);
         request.callback = this;
         request.get(Constants.SERVER + "/catchup?stream_id=" + channel.getStream_id());

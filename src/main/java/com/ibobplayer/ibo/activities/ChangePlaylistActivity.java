@@ -1,5 +1,7 @@
 package com.ibobplayer.ibo.activities;
 
+import app.callbacks.ClickHandler2;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -34,7 +36,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Request
         setContentView(R.layout.activity_change_playlist);
         prefs = new PrefsStore(this);
         Button portalButton = findViewById(R.id.portal);
-        // wire: portalButton.setOnClickListener(new ClickHandler2(this, 2));
+        portalButton.setOnClickListener(new ClickHandler2(this, 2));
         RequestHandler request = new RequestHandler(this);
         request.callback = this;
         request.get(Constants.SERVER + "/portal/device?mac=" + prefs.getMacAddress());

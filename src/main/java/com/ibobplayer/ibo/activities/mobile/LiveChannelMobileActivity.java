@@ -1,5 +1,7 @@
 package com.ibobplayer.ibo.activities.mobile;
 
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public class LiveChannelMobileActivity extends LiveActivity {
         lock.setVisibility(View.VISIBLE);
         lock.setOnClickListener(v -> ChannelRepository.getInstance().setLocked(currentChannel.getName(),
                 !currentChannel.is_locked(), new ActionDispatcher(this, channelPosition, 4)));
-        // wire: findViewById(R.id.player).setOnClickListener(new ClickHandler2(this, 3));
+        findViewById(R.id.player).setOnClickListener(new ClickHandler2(this, 3));
     }
 
     public void setFullScreen() {

@@ -1,14 +1,18 @@
 package com.ibobplayer.ibo.activities.mobile;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 import android.os.Bundle;
 
+import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.SeriesPlayerActivity;
 
 public class SeriesMobilePlayer extends SeriesPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // wire: findViewById(R.id.playerRoot).setOnClickListener(new ClickHandler2(this, 4));
-        // wire: controlLayout.setOnClickListener(new ClickHandler(this, 1));
+        findViewById(R.id.playerRoot).setOnClickListener(new ClickHandler2(this, 4));
+        controlLayout.setOnClickListener(new ClickHandler(this, 1));
     }
 }
