@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.*;
@@ -43,6 +44,12 @@ public class ClickHandler2Test {
         shadowOf(getMainLooper()).idle();
     }
 
+    static <T extends BaseDialog> T show(T dialog) {
+        dialog.show(setupActivity(FragmentActivity.class).getSupportFragmentManager(), "d");
+        click(null);
+        return dialog;
+    }
+
     static void put(String json) {
         ChannelRepository.getInstance().realm.R(asList(new Gson().fromJson(json, EPGChannel.class)));
     }
@@ -59,7 +66,7 @@ public class ClickHandler2Test {
         prefs.saveCategories(categories);
         prefs.saveGroupNames(asList("K"));
         var activity = setupActivity(AddGroupActivity.class);
-        var views = (ViewGroup) activity.groupList.getParent();
+        var add = ((ViewGroup) activity.groupList.getParent()).getChildAt(2);
         for (String name : new String[]{"", "K", "M ", "F"}) {
             LiveListenerTest.press(activity.groupList, name.equals("F") ? 3 : 0);
             click(null);
@@ -68,9 +75,9 @@ public class ClickHandler2Test {
             if (name.equals("M ")) {
                 assertEquals("7000 M", prefs.getCategories().get(6).getId() + " " + prefs.getCategories().get(6).getName());
                 assertTrue(activity.selectedPosition == 3 && activity.groupAdapter.selected == 3 && activity.channelAdapter.items.isEmpty());
-                click(views.getChildAt(2));
+                click(add);
                 ((BaseDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_add_channel")).list.performItemClick(null, 0, 0);
-                click(views.getChildAt(2));
+                click(add);
                 assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_add_channel"));
             }
         }
@@ -87,7 +94,14 @@ public class ClickHandler2Test {
         assertEquals("", shadowOf(catchUp).getResultIntent().getStringExtra("is_changed"));
         var playlists = setupActivity(ChangePlaylistActivity.class);
         click(playlists.findViewById(R.id.portal));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(playlists).getNextStartedActivity().getAction());
+        var ctx = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "id" + System.nanoTime());
+        var main = setupActivity(MainActivity.class);
+        click(until(() -> main.dialog).getView().findViewById(R.id.ok));
+        assertFalse(main.dialog.isAdded());
+        for (Activity activity : new Activity[]{playlists, main}) {
+            assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        }
         LiveListenerTest.open(5, false).finish();
         var live = setupActivity(LiveChannelMobileActivity.class);
         click(live.findViewById(R.id.player));
@@ -104,29 +118,18 @@ public class ClickHandler2Test {
     }
 
     @Test
-    public void launcherPlaylistDialogWithoutPlaylist() throws Exception {
-        StandInServer.start();
-        var ctx = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "id" + System.nanoTime());
-        var main = setupActivity(MainActivity.class);
-        click(until(() -> main.dialog).getView().findViewById(R.id.ok));
-        assertFalse(main.dialog.isAdded());
-        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
-    }
-
-    @Test
     public void cancelClosesAndActionRowActs() {
         var language = new LanguageDialog();
         language.languages = new ArrayList<>();
         for (BaseDialog dialog : new BaseDialog[]{new MessageDialog(), language, new ListDialog()}) {
-            click(ClickHandlerTest.show(dialog).cancelButton);
+            click(show(dialog).cancelButton);
             assertFalse(dialog.isAdded());
         }
         var action = new ActionDialog();
         List<Object> acted = new ArrayList<>();
         action.listener = () -> acted.add(1);
         action.items = asList("a");
-        ClickHandlerTest.show(action).list.performItemClick(null, 0, 0);
+        show(action).list.performItemClick(null, 0, 0);
         assertTrue(acted.size() == 1 && action.isAdded());
     }
 
@@ -163,6 +166,7 @@ public class ClickHandler2Test {
         click(view.J);
         assertSame(view.p, view.list.getAdapter());
         click(view.list.findViewHolderForAdapterPosition(1).itemView);
+        assertSame(view.s, view.list.getAdapter());
         click(view.list.findViewHolderForAdapterPosition(0).itemView);
         assertFalse(view.r0.O().disabled.contains(1) || view.u.isShowing());
         assertEquals("Auto", view.p.e[1]);

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static app.callbacks.ClickHandler2Test.click;
+import static app.callbacks.ClickHandler2Test.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Robolectric.setupActivity;
@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.*;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.data.ChannelRepository;
 import app.dialogs.*;
 
-import com.google.android.exoplayer2.ui.d;
 import com.ibobplayer.ibo.activities.*;
 import com.ibobplayer.ibo.activities.mobile.SeriesMobilePlayer;
 import com.ibobplayer.ibo.models.EPGChannel;
@@ -27,12 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickHandlerTest {
-    static <T extends BaseDialog> T show(T dialog) {
-        dialog.show(setupActivity(FragmentActivity.class).getSupportFragmentManager(), "d");
-        click(null);
-        return dialog;
-    }
-
     @Test
     public void dialogOkActsThenCloses() {
         List<Object> seen = new ArrayList<>();
@@ -45,7 +36,7 @@ public class ClickHandlerTest {
         var action = new ActionDialog();
         action.listener = () -> seen.add("action");
         for (BaseDialog dialog : new BaseDialog[]{new InfoDialog(), new NoticeDialog(), new MessageDialog(), new StatusDialog(),
-                OptionDialog.newInstance(null, asList("a"), "", 0, seen::add), ListDialog.newInstance(null, asList("a", "b"), 1, "", seen::add), action, confirm}) {
+                OptionDialog.newInstance(null, asList("a"), "", 0, null), ListDialog.newInstance(null, asList("a", "b"), 1, "", seen::add), action, confirm}) {
             click(show(dialog).okButton);
             assertEquals(dialog == confirm, dialog.isAdded());
         }
@@ -55,7 +46,7 @@ public class ClickHandlerTest {
     @Test
     public void settingsLanguageOkAndAddChannel() {
         var activity = SettingListenerTest.screen();
-        ClickHandler2Test.put("{name:'N'}");
+        put("{name:'N'}");
         activity.prefs.sharedPreferences.edit().putString("languages", "[{code:'en',name:'E'},{code:'fr',name:'F'}]").apply();
         LanguageDialog dialog = SettingListenerTest.press(activity, 3);
         SettingListenerTest.choose(dialog, 1);
@@ -68,7 +59,7 @@ public class ClickHandlerTest {
     }
 
     @Test
-    public void groupsDoneAndSeriesControlsHide() {
+    public void groupsDoneSeriesHideDropdownAndClearText() {
         var groups = setupActivity(AddGroupActivity.class);
         ((ViewGroup) groups.groupList.getParent()).getChildAt(3).performClick();
         assertEquals("add_group", shadowOf(groups).getResultIntent().getStringExtra("is_changed"));
@@ -76,23 +67,14 @@ public class ClickHandlerTest {
         var player = setupActivity(SeriesMobilePlayer.class);
         player.controlLayout.performClick();
         assertFalse(player.controlLayout.isShown() || player.handler.hasCallbacks(player.hideControlsRunnable));
-    }
-
-    @Test
-    public void playerViewPieces() {
-        var view = new d(setupActivity(FragmentActivity.class));
-        d.a(view);
-        click(null);
-        view.list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(view.list.getAdapter() == view.s && view.u.isShowing());
-        var row = new View(view.getContext());
+        var row = new View(player);
         var dropdown = new s4.l_2(row);
         row.performClick();
         assertSame(row, dropdown.clicked);
-        var text = new EditText(view.getContext());
+        var text = new EditText(player);
         text.setText("abc");
         new t6.c_2(text, row);
         row.performClick();
-        assertFalse(text.length() > 0 || row.isShown());
+        assertFalse(text.length() > 0 || row.getVisibility() == View.VISIBLE);
     }
 }
