@@ -56,25 +56,18 @@ public class ClickHandler2Test {
 
     @Test
     public void groupNamesAddChannelAndRename() {
-        ChannelRepository.getInstance().realm.n();
-        put("{name:'N'}");
+        LiveListenerTest.open(0, false).finish();
         var prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-        List<CategoryModel> categories = new ArrayList<>();
-        for (String id : "a b c d e 6000 1".split(" ")) {
-            categories.add(new CategoryModel(id, id));
-        }
-        prefs.saveCategories(categories);
-        prefs.saveGroupNames(asList("K"));
         var activity = setupActivity(AddGroupActivity.class);
         var add = ((ViewGroup) activity.groupList.getParent()).getChildAt(2);
-        for (String name : new String[]{"", "K", "M ", "F"}) {
-            LiveListenerTest.press(activity.groupList, name.equals("F") ? 3 : 0);
+        for (String name : new String[]{"", "M ", "M", "F"}) {
+            LiveListenerTest.press(activity.groupList, name.equals("F") ? 2 : 0);
             click(null);
             activity.addGroupDialog.nameInput.setText(name);
             click(((ViewGroup) activity.addGroupDialog.getView()).getChildAt(1));
             if (name.equals("M ")) {
-                assertEquals("7000 M", prefs.getCategories().get(6).getId() + " " + prefs.getCategories().get(6).getName());
-                assertTrue(activity.selectedPosition == 3 && activity.groupAdapter.selected == 3 && activity.channelAdapter.items.isEmpty());
+                assertEquals("6000 M", prefs.getCategories().get(5).getId() + " " + prefs.getCategories().get(5).getName());
+                assertTrue(activity.selectedPosition == 2 && activity.groupAdapter.selected == 2 && activity.channelAdapter.items.isEmpty());
                 click(add);
                 ((BaseDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_add_channel")).list.performItemClick(null, 0, 0);
                 click(add);
@@ -82,7 +75,7 @@ public class ClickHandler2Test {
             }
         }
         assertEquals(activity.wordModel.getStr_contain_this_name(), ShadowToast.getTextOfLatestToast());
-        assertEquals("[K, F] [N] F", prefs.getGroupNames() + " " + prefs.getGroupChannels("F") + " " + prefs.getCategories().get(6).getName());
+        assertEquals("[F] [News] F", prefs.getGroupNames() + " " + prefs.getGroupChannels("F") + " " + prefs.getCategories().get(5).getName());
     }
 
     @Test
