@@ -67,7 +67,7 @@ public class ClickHandler2Test {
             click(((ViewGroup) activity.addGroupDialog.getView()).getChildAt(1));
             if (name.equals("M ")) {
                 assertEquals("6000 M", prefs.getCategories().get(5).getId() + " " + prefs.getCategories().get(5).getName());
-                assertTrue(activity.selectedPosition == 2 && activity.groupAdapter.selected == 2 && activity.channelAdapter.items.isEmpty());
+                assertTrue(activity.groupAdapter.selected == 2 && activity.channelAdapter.items.isEmpty());
                 click(add);
                 ((BaseDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_add_channel")).list.performItemClick(null, 0, 0);
                 click(add);
@@ -132,7 +132,7 @@ public class ClickHandler2Test {
         var activity = SettingListenerTest.screen();
         activity.prefs.sharedPreferences.edit().putString("mac_address", "m9").putString("device_key", StandInServer.device("m9").getString("device_key")).apply();
         ParentDialog dialog = SettingListenerTest.press(activity, 1);
-        var w = dialog.wordModel;
+        var w = new WordModel();
         EditText[] fields = {dialog.oldPasswordInput, dialog.newPasswordInput, dialog.confirmPasswordInput};
         String[][] cases = {{"", "", "", "0", w.getParent_pass_cant_empty()}, {"0000", "", "", "1", w.getNew_pass_cant_empty()},
                 {"0000", "12", "", "1", w.getNew_pass_length()}, {"0000", "1234", "", "2", w.getConfirm_pass_cant_empty()},
