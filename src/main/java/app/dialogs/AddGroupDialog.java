@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +15,8 @@ import app.data.PrefsStore;
 import com.ibobplayer.ibo.models.WordModel;
 
 import java.util.List;
+
+import app.callbacks.ClickHandler2;
 
 public class AddGroupDialog extends DialogFragment {
     public EditText nameInput;

@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.ibobplayer.ibo.R;
+
+import app.callbacks.ClickHandler2;
 
 public class HomeDialog extends DialogFragment {
     public interface Listener {

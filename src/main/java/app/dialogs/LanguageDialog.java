@@ -1,8 +1,5 @@
 package app.dialogs;
 
-import app.callbacks.ClickHandler;
-import app.callbacks.ClickHandler2;
-
 import android.content.Context;
 import android.view.View;
 
@@ -10,6 +7,9 @@ import com.ibobplayer.ibo.models.LanguageModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
 
 public class LanguageDialog extends BaseDialog {
     public Context context;

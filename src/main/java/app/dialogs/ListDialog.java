@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import app.callbacks.ClickHandler;
-import app.callbacks.ClickHandler2;
-
 import android.content.Context;
 import android.view.View;
 
 import java.util.List;
+
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
 
 public class ListDialog extends BaseDialog {
     public ListDialogListener listener;

@@ -1,9 +1,9 @@
 package app.dialogs;
 
+import android.view.View;
+
 import app.callbacks.ClickHandler;
 import app.callbacks.ClickHandler2;
-
-import android.view.View;
 
 public class MessageDialog extends BaseDialog {
     public static int INIT_FLAG;

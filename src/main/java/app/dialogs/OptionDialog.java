@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import app.callbacks.ClickHandler;
-
 import android.content.Context;
 
 import java.util.List;
+
+import app.callbacks.ClickHandler;
 
 public class OptionDialog extends BaseDialog {
     public static int INIT_FLAG;

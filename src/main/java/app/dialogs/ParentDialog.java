@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +17,8 @@ import org.json.JSONObject;
 
 import app.data.PrefsStore;
 import app.requests.RequestHelper;
+
+import app.callbacks.ClickHandler2;
 
 public class ParentDialog extends DialogFragment implements RequestHelper.Listener {
     public EditText oldPasswordInput;

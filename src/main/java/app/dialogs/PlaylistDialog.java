@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +15,8 @@ import com.ibobplayer.ibo.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.callbacks.ClickHandler2;
 
 public class PlaylistDialog extends DialogFragment {
     public interface Listener {

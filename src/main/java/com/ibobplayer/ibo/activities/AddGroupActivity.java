@@ -1,8 +1,5 @@
 package com.ibobplayer.ibo.activities;
 
-import app.callbacks.ClickHandler;
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,6 +19,9 @@ import com.ibobplayer.ibo.models.CategoryModel;
 import com.ibobplayer.ibo.models.WordModel;
 
 import java.util.List;
+
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
 
 /** The user's channel groups; rows 0 and 1 are the add-group and favourites labels. */
 public class AddGroupActivity extends AppCompatActivity {

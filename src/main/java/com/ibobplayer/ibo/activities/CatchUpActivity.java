@@ -1,7 +1,5 @@
 package com.ibobplayer.ibo.activities;
 
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +21,8 @@ import java.util.List;
 import network.RequestHandler;
 
 import org.json.JSONObject;
+
+import app.callbacks.ClickHandler2;
 
 /** The archived programmes of the channel named by the "name" extra. */
 public class CatchUpActivity extends AppCompatActivity implements RequestHandler.Callback {

@@ -1,7 +1,5 @@
 package com.ibobplayer.ibo.activities;
 
-import app.callbacks.ClickHandler2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -23,6 +21,8 @@ import app.common.Constants;
 import app.data.PrefsStore;
 import app.dialogs.PromptDialog;
 import network.RequestHandler;
+
+import app.callbacks.ClickHandler2;
 
 /** The device's playlists from the portal; choosing one restarts the launcher to load it. */
 public class ChangePlaylistActivity extends AppCompatActivity implements RequestHandler.Callback {

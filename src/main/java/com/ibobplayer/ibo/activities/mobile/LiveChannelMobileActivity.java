@@ -1,7 +1,5 @@
 package com.ibobplayer.ibo.activities.mobile;
 
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +9,8 @@ import app.data.PrefsStore;
 
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.LiveActivity;
+
+import app.callbacks.ClickHandler2;
 
 public class LiveChannelMobileActivity extends LiveActivity {
     public PrefsStore preferences;

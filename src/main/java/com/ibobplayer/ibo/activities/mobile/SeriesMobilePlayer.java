@@ -1,12 +1,12 @@
 package com.ibobplayer.ibo.activities.mobile;
 
-import app.callbacks.ClickHandler;
-import app.callbacks.ClickHandler2;
-
 import android.os.Bundle;
 
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.SeriesPlayerActivity;
+
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
 
 public class SeriesMobilePlayer extends SeriesPlayerActivity {
     @Override
