@@ -50,6 +50,10 @@ public class ClickHandler2Test {
         return dialog;
     }
 
+    static View row(d view, int i) {
+        return view.list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     static void put(String json) {
         ChannelRepository.getInstance().realm.R(asList(new Gson().fromJson(json, EPGChannel.class)));
     }
@@ -119,11 +123,11 @@ public class ClickHandler2Test {
             assertFalse(dialog.isAdded());
         }
         var action = new ActionDialog();
-        List<Object> acted = new ArrayList<>();
-        action.listener = () -> acted.add(1);
+        int[] acted = {0};
+        action.listener = () -> acted[0]++;
         action.items = asList("a");
         show(action).list.performItemClick(null, 0, 0);
-        assertTrue(acted.size() == 1 && action.isAdded());
+        assertTrue(acted[0] == 1 && action.isAdded());
     }
 
     @Test
@@ -158,13 +162,13 @@ public class ClickHandler2Test {
         view.r0.r(view.r0.O().b().i(1, true).b());
         click(view.J);
         assertSame(view.p, view.list.getAdapter());
-        click(view.list.findViewHolderForAdapterPosition(1).itemView);
+        click(row(view, 1));
         assertSame(view.s, view.list.getAdapter());
-        click(view.list.findViewHolderForAdapterPosition(0).itemView);
+        click(row(view, 0));
         assertFalse(view.r0.O().disabled.contains(1) || view.u.isShowing());
         assertEquals("Auto", view.p.e[1]);
         click(view.subtitles);
-        click(view.list.findViewHolderForAdapterPosition(0).itemView);
+        click(row(view, 0));
         assertTrue(view.r0.O().textOff && !view.u.isShowing());
     }
 }
