@@ -16,6 +16,8 @@ import com.ibobplayer.ibo.models.WordModel;
 
 import java.util.List;
 
+import app.callbacks.ClickHandler2;
+
 public class AddGroupDialog extends DialogFragment {
     public EditText nameInput;
     public List<String> groupNames;
@@ -36,7 +38,7 @@ public class AddGroupDialog extends DialogFragment {
         ok.setText(wordModel.getOk());
         view.addView(nameInput);
         view.addView(ok);
-        // wire: ok.setOnClickListener(new ClickHandler2(this, 6));
+        ok.setOnClickListener(new ClickHandler2(this, 6));
         return view;
     }
 }

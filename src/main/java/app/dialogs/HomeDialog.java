@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ibobplayer.ibo.R;
 
+import app.callbacks.ClickHandler2;
+
 public class HomeDialog extends DialogFragment {
     public interface Listener {
     }
@@ -23,7 +25,7 @@ public class HomeDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_home, container, false);
         ((TextView) view.findViewById(R.id.message)).setText(message);
         Button okButton = view.findViewById(R.id.ok);
-        // wire: okButton.setOnClickListener(new ClickHandler2(this, 5));
+        okButton.setOnClickListener(new ClickHandler2(this, 5));
         return view;
     }
 }

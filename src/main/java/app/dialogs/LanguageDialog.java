@@ -8,6 +8,9 @@ import com.ibobplayer.ibo.models.LanguageModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 public class LanguageDialog extends BaseDialog {
     public Context context;
     public List<LanguageModel> languages;
@@ -24,7 +27,7 @@ public class LanguageDialog extends BaseDialog {
             items.add(language.getName());
         }
         cancelButton.setVisibility(View.VISIBLE);
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 6));
-        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 9));
+        okButton.setOnClickListener(new ClickHandler(this, 6));
+        cancelButton.setOnClickListener(new ClickHandler2(this, 9));
     }
 }

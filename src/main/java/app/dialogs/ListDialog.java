@@ -5,6 +5,9 @@ import android.view.View;
 
 import java.util.List;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 public class ListDialog extends BaseDialog {
     public ListDialogListener listener;
 
@@ -24,7 +27,7 @@ public class ListDialog extends BaseDialog {
     @Override
     void bind() {
         cancelButton.setVisibility(View.VISIBLE);
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 7));
-        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 10));
+        okButton.setOnClickListener(new ClickHandler(this, 7));
+        cancelButton.setOnClickListener(new ClickHandler2(this, 10));
     }
 }

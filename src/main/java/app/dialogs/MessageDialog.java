@@ -2,13 +2,16 @@ package app.dialogs;
 
 import android.view.View;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 public class MessageDialog extends BaseDialog {
     public static int INIT_FLAG;
 
     @Override
     void bind() {
         cancelButton.setVisibility(View.VISIBLE);
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 8));
-        // wire: cancelButton.setOnClickListener(new ClickHandler2(this, 8));
+        okButton.setOnClickListener(new ClickHandler(this, 8));
+        cancelButton.setOnClickListener(new ClickHandler2(this, 8));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
+import app.callbacks.ClickHandler;
+
 public class OptionDialog extends BaseDialog {
     public static int INIT_FLAG;
     public OptionDialogListener listener;
@@ -29,6 +31,6 @@ public class OptionDialog extends BaseDialog {
 
     @Override
     void bind() {
-        // wire: okButton.setOnClickListener(new ClickHandler(this, 5));
+        okButton.setOnClickListener(new ClickHandler(this, 5));
     }
 }

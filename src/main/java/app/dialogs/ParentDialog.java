@@ -18,6 +18,8 @@ import org.json.JSONObject;
 import app.data.PrefsStore;
 import app.requests.RequestHelper;
 
+import app.callbacks.ClickHandler2;
+
 public class ParentDialog extends DialogFragment implements RequestHelper.Listener {
     public EditText oldPasswordInput;
     public EditText newPasswordInput;
@@ -38,7 +40,7 @@ public class ParentDialog extends DialogFragment implements RequestHelper.Listen
         confirmPasswordInput = view.findViewById(R.id.confirm_password);
         Button okButton = view.findViewById(R.id.ok);
         okButton.setText(wordModel.getOk());
-        // wire: okButton.setOnClickListener(new ClickHandler2(this, 11));
+        okButton.setOnClickListener(new ClickHandler2(this, 11));
         return view;
     }
 

@@ -21,6 +21,9 @@ import com.ibobplayer.ibo.models.WordModel;
 
 import java.util.List;
 
+import app.callbacks.ClickHandler;
+import app.callbacks.ClickHandler2;
+
 /** The user's channel groups; rows 0 and 1 are the add-group and favourites labels. */
 public class AddGroupActivity extends AppCompatActivity {
     public static int INIT_FLAG;
@@ -59,14 +62,15 @@ public class AddGroupActivity extends AppCompatActivity {
         root.addView(addChannel);
         root.addView(done);
         setContentView(root);
-        // wire: addChannel.setOnClickListener(new ClickHandler2(this, 0));
-        // wire: done.setOnClickListener(new ClickHandler(this, 0));
+        addChannel.setOnClickListener(new ClickHandler2(this, 0));
+        done.setOnClickListener(new ClickHandler(this, 0));
         groupAdapter.listener = (item, position, selected) -> {
             if (!(Boolean) selected) {
                 new MultiCallback(this, 0).onItemAction(item, position, selected);
-            } else if ((Integer) position == 0) {
+            } else if ((Integer) position == 0 || (Integer) position == selectedPosition && selectedPosition > 1) {
+                // Row 0 adds a group; a second press on the chosen group renames it.
                 addGroupDialog = new AddGroupDialog();
-                addGroupDialog.listener = new GroupNameCallback(this, false);
+                addGroupDialog.listener = new GroupNameCallback(this, (Integer) position > 0);
                 addGroupDialog.show(getSupportFragmentManager(), "fragment_add_group");
             } else {
                 selectedPosition = (Integer) position;

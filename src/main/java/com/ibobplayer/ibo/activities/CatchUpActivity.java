@@ -23,6 +23,8 @@ import network.RequestHandler;
 
 import org.json.JSONObject;
 
+import app.callbacks.ClickHandler2;
+
 /** The archived programmes of the channel named by the "name" extra. */
 public class CatchUpActivity extends AppCompatActivity implements RequestHandler.Callback {
     public EPGChannel channel;
@@ -37,7 +39,7 @@ public class CatchUpActivity extends AppCompatActivity implements RequestHandler
         channel = ChannelRepository.getInstance().realm.where(EPGChannel.class).c("name", getIntent().getStringExtra("name")).e();
         epgAdapter.listener = new MultiCallback(this, 1);
         ((RecyclerView) findViewById(R.id.epg_list)).setAdapter(epgAdapter);
-        // wire: findViewById(R.id.back_button).setOnClickListener(new ClickHandler2(this, 1));
+        findViewById(R.id.back_button).setOnClickListener(new ClickHandler2(this, 1));
         RequestHandler request = new RequestHandler(this);
         request.callback = this;
         request.get(Constants.SERVER + "/catchup?stream_id=" + channel.getStream_id());

@@ -23,6 +23,8 @@ import app.data.PrefsStore;
 import app.dialogs.PromptDialog;
 import network.RequestHandler;
 
+import app.callbacks.ClickHandler2;
+
 /** The device's playlists from the portal; choosing one restarts the launcher to load it. */
 public class ChangePlaylistActivity extends AppCompatActivity implements RequestHandler.Callback {
     public int selectedIndex = -1;
@@ -35,7 +37,7 @@ public class ChangePlaylistActivity extends AppCompatActivity implements Request
         setContentView(R.layout.activity_change_playlist);
         prefs = new PrefsStore(this);
         Button portalButton = findViewById(R.id.portal);
-        // wire: portalButton.setOnClickListener(new ClickHandler2(this, 2));
+        portalButton.setOnClickListener(new ClickHandler2(this, 2));
         RequestHandler request = new RequestHandler(this);
         request.callback = this;
         request.get(Constants.SERVER + "/portal/device?mac=" + prefs.getMacAddress());

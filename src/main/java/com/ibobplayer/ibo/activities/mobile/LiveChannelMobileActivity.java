@@ -10,6 +10,8 @@ import app.data.PrefsStore;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.LiveActivity;
 
+import app.callbacks.ClickHandler2;
+
 public class LiveChannelMobileActivity extends LiveActivity {
     public PrefsStore preferences;
     public int selectedCategoryPosition;
@@ -27,7 +29,7 @@ public class LiveChannelMobileActivity extends LiveActivity {
         lock.setVisibility(View.VISIBLE);
         lock.setOnClickListener(v -> ChannelRepository.getInstance().setLocked(currentChannel.getName(),
                 !currentChannel.is_locked(), new ActionDispatcher(this, channelPosition, 4)));
-        // wire: findViewById(R.id.player).setOnClickListener(new ClickHandler2(this, 3));
+        findViewById(R.id.player).setOnClickListener(new ClickHandler2(this, 3));
     }
 
     public void setFullScreen() {
