@@ -36,11 +36,11 @@ import callbacks.MovieLockCallback;
 
 import d3.l_2;
 
-import database.ChannelRepository;
+import app.data.ChannelRepository;
 import database.DataListener;
 
 import events.ChannelLockCheckListener;
-import events.ItemActionListener;
+import app.listeners.ItemActionListener;
 
 import fragments.CategoryFragment;
 import fragments.ChannelGroupFragment;
@@ -51,7 +51,7 @@ import fragments.ChannelSelectionFragment;
 import fragments.PinDialogFragment;
 import fragments.ProgramFragment;
 
-import helpers.FragmentTransactions;
+import fragments.FragmentTransactions;
 
 import i0.y_2;
 
@@ -120,7 +120,7 @@ public final class CallbackRouter implements
                     // Position 5 maps to the first group name, e.g. position 7 reads group index
                     // 2.
                     String groupName = (String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5);
-                    List<String> names = activity.preferences.getGroupItems(groupName);
+                    List<String> names = activity.preferences.getGroupChannels(groupName);
                     results = ChannelRepository.getInstance().getGroupChannels(names, "");
                     activity.channels = results;
                 }
@@ -178,7 +178,7 @@ public final class CallbackRouter implements
                     if (ProtectedCategories.lockedMovieIds.contains(model.getId())) {
                         int intValue = integer;
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // Same tag rule as the channel lock: a dialog already present is removed
                         // rather than duplicated. currentCategory is not changed here;
                         // CategoryLockCallback receives the position instead.
@@ -188,7 +188,7 @@ public final class CallbackRouter implements
                         } else {
                             PinDialogFragment dialog = PinDialogFragment.newInstance(activity.preferences.getParentPin());
                             dialog.listener = new CategoryLockCallback(activity, intValue);
-                            dialog.g0(fragmentManager, "fragment_lock");
+                            dialog.show(fragmentManager, "fragment_lock");
                         }
                     } else {
                         activity.currentCategory = integer;
@@ -203,8 +203,8 @@ public final class CallbackRouter implements
                         // passed to e.
                         int previous = adapter.selectedPosition;
                         adapter.selectedPosition = -1;
-                        adapter.e(previous);
-                        adapter.e(adapter.selectedPosition);
+                        adapter.notifyItemChanged(previous);
+                        adapter.notifyItemChanged(adapter.selectedPosition);
                         activity.movieGrid.setSelectedPosition(0);
                     }
                 }
@@ -242,14 +242,14 @@ public final class CallbackRouter implements
                         String name = model.getName();
                         String streamId = model.getStream_id();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_lock");
                         if (existing != null) {
                             FragmentTransactions.removeFragment(transaction, existing);
                         } else {
                             PinDialogFragment dialog = PinDialogFragment.newInstance(activity.preferences.getParentPin());
                             dialog.listener = new MovieLockCallback(activity, name, streamId);
-                            dialog.g0(fragmentManager, "fragment_lock");
+                            dialog.show(fragmentManager, "fragment_lock");
                         }
                     } else {
                         Intent intent = new Intent(activity, MovieInfoActivity.class);
@@ -291,7 +291,7 @@ public final class CallbackRouter implements
                             activity.saveResumePoint();
                         }
                         activity.stopPlayback();
-                        activity.addGroupLauncher.q(new Intent(activity, AddGroupActivity.class));
+                        activity.addGroupLauncher.launch(new Intent(activity, AddGroupActivity.class));
                     } else if (activity.categoryPosition != integer.intValue()) {
                         activity.searchEdit.setText("");
                         if (!ProtectedCategories.lockedLiveIds.contains(model.getId())
@@ -310,16 +310,16 @@ public final class CallbackRouter implements
                                     return;
                                 }
                                 String groupName = (String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5);
-                                List<String> names = activity.preferences.getGroupItems(groupName);
+                                List<String> names = activity.preferences.getGroupChannels(groupName);
                                 results = ChannelRepository.getInstance().getGroupChannels(names, "");
                             } else {
                                 results = ChannelRepository.getInstance().getChannels(model, "",
-                                        activity.preferences.isPlaylistMode(), activity.preferences.getSortOrder());
+                                        activity.preferences.isPlaylistMode(), activity.preferences.getLiveOrder());
                             }
                             activity.channels = results;
                             activity.channelAdapter.setChannels(results, -1);
                             // Scrolls back to the first channel of the new list.
-                            activity.channelRecycler.e0(0);
+                            activity.channelRecycler.scrollToPosition(0);
                         } else if (model.getId().equalsIgnoreCase("lock_id")
                                 && activity.preferences.getLockedChannels().size() <= 0) {
                             // The position moves to the lock category even though there is nothing
@@ -367,7 +367,7 @@ public final class CallbackRouter implements
             if (dialog.mode == 4 || !channel.is_locked()) {
                 if (dialog.mode != 2) {
                     dialog.listener.onChannelSelected(channel);
-                    dialog.c0(false, false);
+                    dialog.dismiss();
                     return;
                 }
                 String categoryId = channel.getCategory_id();
@@ -378,12 +378,12 @@ public final class CallbackRouter implements
                         ? !categoryName.contains("adult") && !categoryName.contains("xxx")
                         && !categoryName.contains("porn") : !ProtectedCategories.lockedLiveIds.contains(categoryId)) {
                     dialog.listener.onChannelSelected(channel);
-                    dialog.c0(false, false);
+                    dialog.dismiss();
                     return;
                 }
             }
-            FragmentManager fragmentManager = dialog.k();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = dialog.getParentFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
             // An existing PIN dialog under this tag is handed to removeFragment and no new one
             // opens, so a second call never stacks a second dialog.
@@ -392,7 +392,7 @@ public final class CallbackRouter implements
             } else {
                 PinDialogFragment pinDialog = PinDialogFragment.newInstance(dialog.preferences.getParentPin());
                 pinDialog.listener = new ChannelLockCallback(dialog, channel);
-                pinDialog.g0(fragmentManager, "fragment_channel_lock");
+                pinDialog.show(fragmentManager, "fragment_channel_lock");
             }
         }
     }
