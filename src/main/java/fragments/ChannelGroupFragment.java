@@ -3,6 +3,6 @@ package fragments;
 import androidx.fragment.app.Fragment;
 
 public class ChannelGroupFragment extends Fragment {
-    public interface Listener {
+    public interface Listener extends app.listeners.ItemActionListener {
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.adapters.ItemAdapter;
 import app.data.PrefsStore;
+import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.models.EPGChannel;
 
@@ -32,7 +33,7 @@ public class ChannelListDialog extends DialogFragment {
         preferences = new PrefsStore(requireContext());
         adapter.selected = selectedPosition;
         adapter.setItems(channels);
-        // wire: adapter.listener = (item, position, selected) -> new CallbackRouter(this, 0).onChannelLockCheck(item, position, selected, null);
+        adapter.listener = (item, position, selected) -> new CallbackRouter(this, 0).onChannelLockCheck(item, position, selected, null);
         return adapter.list(requireContext());
     }
 }

@@ -2,6 +2,8 @@ package network;
 
 import android.content.Context;
 
+import app.ui.listeners.CallbackRouter;
+
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -23,7 +25,6 @@ public final class RequestHandler {
     }
 
     public void get(String url) {
-        // wire: queue.add(new JsonObjectRequest(url, new CallbackRouter(this, 0), new CallbackRouter(this, 0)));
-        queue.add(new JsonObjectRequest(url, json -> callback.onResult(json, 1000), error -> callback.onFailure(null)));
+        queue.add(new JsonObjectRequest(url, new CallbackRouter(this, 0), new CallbackRouter(this, 0)));
     }
 }

@@ -7,8 +7,12 @@ import android.widget.EditText;
 import androidx.leanback.widget.VerticalGridView;
 
 import app.data.PrefsStore;
+import app.ui.listeners.CallbackRouter;
 
+import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.models.EPGChannel;
+
+import fragments.ChannelListDialog;
 
 public class LiveChannelActivity extends LiveActivity {
     public PrefsStore preferences;
@@ -25,7 +29,15 @@ public class LiveChannelActivity extends LiveActivity {
         channelGrid = channelList;
         searchEdit = searchInput;
         channelInfoLayout = channelInfoView;
-        // wire: channelAdapter.listener = (item, position, selected) -> { if ((Boolean) selected) new CallbackRouter(this, 0).onChannelSelected((EPGChannel) item); };
+        channelAdapter.listener = (item, position, selected) -> { if ((Boolean) selected) new CallbackRouter(this, 0).onChannelSelected((EPGChannel) item); };
+        // The current channel's name opens the channel list panel; mode 2 also checks protected categories.
+        findViewById(R.id.channel_name).setOnClickListener(v -> {
+            ChannelListDialog dialog = new ChannelListDialog();
+            dialog.channels = channels;
+            dialog.mode = 2;
+            dialog.listener = new CallbackRouter(this, 0);
+            dialog.show(getSupportFragmentManager(), "fragment_channel_list");
+        });
     }
 
     public void hideChannelList() {

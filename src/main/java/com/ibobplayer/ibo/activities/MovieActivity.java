@@ -14,6 +14,7 @@ import app.callbacks.ActionDispatcher;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import app.listeners.ItemActionListener;
+import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.apps.LTVApp;
@@ -53,7 +54,7 @@ public class MovieActivity extends AppCompatActivity {
         movieGrid.setAdapter(movieAdapter);
         categoryAdapter = new MovieListAdapter(o -> ((CategoryModel) o).getName());
         categoryAdapter.setMovies(LTVApp.movieCategories);
-        // wire: categoryAdapter.listener = new CallbackRouter(this, 4);
+        categoryAdapter.listener = new CallbackRouter(this, 4);
         ((RecyclerView) findViewById(R.id.category_list)).setAdapter(categoryAdapter);
         searchEdit.setOnEditorActionListener((v, action, event) -> {
             showCategory(currentCategory);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.MovieListAdapter;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.models.CastModel;
@@ -42,7 +43,7 @@ public class MovieInfoActivity extends AppCompatActivity {
                 .putExtra("name", movie.getName()).putExtra("url", movie.getUrl())));
         castAdapter = new MovieListAdapter(o -> ((CastModel) o).getName());
         castAdapter.setMovies(casts);
-        // wire: castAdapter.listener = new CallbackRouter(this, 5);
+        castAdapter.listener = new CallbackRouter(this, 5);
         ((RecyclerView) findViewById(R.id.cast_list)).setAdapter(castAdapter);
     }
 

@@ -12,6 +12,7 @@ import app.callbacks.MovieSubtitleListener;
 import app.data.ChannelRepository;
 import app.dialogs.ResumeDialog;
 import app.store.ResumeMovieTransaction;
+import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.models.MovieModel;
@@ -68,6 +69,7 @@ public class MoviePlayerActivity extends PlayerActivity {
         if (movie != null) {
             ChannelRepository.getInstance().realm.M(new ResumeMovieTransaction(
                     new ResumeModel(name, movie.getPro(), player.position, movie.getTmdb_id()), 1));
+            new CallbackRouter(this, 0).onMoviesChanged();
         }
     }
 

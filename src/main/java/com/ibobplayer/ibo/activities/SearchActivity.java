@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.MovieListAdapter;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.models.CategoryModel;
@@ -28,7 +29,7 @@ public class SearchActivity extends AppCompatActivity {
         preferences = new PrefsStore(this);
         fromLive = getIntent().getBooleanExtra("from_live", false);
         // wire: channelAdapter.listener = new MultiCallback(this, 3);
-        // wire: movieAdapter.listener = new CallbackRouter(this, 7);
+        movieAdapter.listener = new CallbackRouter(this, 7);
         ((RecyclerView) findViewById(R.id.channel_list)).setAdapter(channelAdapter);
         ((RecyclerView) findViewById(R.id.movie_list)).setAdapter(movieAdapter);
         ((EditText) findViewById(R.id.search_edit)).setOnEditorActionListener((v, action, event) -> {

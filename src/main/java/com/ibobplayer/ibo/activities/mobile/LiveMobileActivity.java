@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.activities.LiveActivity;
 import com.ibobplayer.ibo.models.WordModel;
@@ -30,7 +31,7 @@ public class LiveMobileActivity extends LiveActivity {
         preferences = prefs;
         searchEdit = searchInput;
         channelRecycler = channelList;
-        // wire: categoryAdapter.listener = new CallbackRouter(this, 8);
+        categoryAdapter.listener = new CallbackRouter(this, 8);
     }
 
     public void saveResumePoint() {
