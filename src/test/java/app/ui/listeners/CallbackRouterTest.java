@@ -159,4 +159,97 @@ public class CallbackRouterTest {
             assertEquals(row, activity.categoryPosition);
         }
     }
+
+    @Test
+    public void channelPickAndLockCheck() {
+        LiveChannelActivity activity = open(LiveChannelActivity.class, null);
+        activity.searchEdit.setText("spo");
+        activity.channelAdapter.listener.onItemAction(activity.channels.get(0), 0, true);
+        assertEquals("1  2 8", activity.channelPosition + " " + activity.searchEdit.getText() + " " + activity.channels.size() + " " + activity.channelGrid.getVisibility());
+        assertTrue(activity.playerView.playing && activity.channelInfoLayout.getVisibility() == View.VISIBLE);
+        activity.channelAdapter.listener.onItemAction(of("{name:'Zed'}", EPGChannel.class), 0, true);
+        assertEquals(0, activity.channelPosition);
+
+        ChannelListDialog list = list(activity);
+        list.adapter.listener.onItemAction(activity.channels.get(1), 1, false);
+        assertEquals(1, list.selectedPosition);
+        ProtectedCategories.lockedLiveIds.add("1");
+        for (int i = 0; i < 3; i++) {
+            list.adapter.listener.onItemAction(activity.channels.get(1), 1, true);
+            idle();
+            assertEquals(i != 1, activity.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null);
+        }
+        pin(activity, "fragment_channel_lock", "0000");
+        assertEquals("Sports", activity.currentChannel.getName());
+        assertFalse(list.isAdded());
+        list.preferences.sharedPreferences.edit().putBoolean("is_playlist", true).commit();
+        list(activity).adapter.listener.onItemAction(of("{name:'News',category_id:'1',category_name:'Tv'}", EPGChannel.class), 0, true);
+        assertEquals("News", activity.currentChannel.getName());
+        list = list(activity);
+        list.adapter.listener.onItemAction(of("{name:'Old',category_name:'adult'}", EPGChannel.class), 0, true);
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock"));
+        list.mode = 4;
+        list.adapter.listener.onItemAction(of("{name:'Sports',is_locked:true}", EPGChannel.class), 0, true);
+        assertEquals("Sports", activity.currentChannel.getName());
+        list = list(activity);
+        list.mode = 0;
+        list.adapter.listener.onItemAction(of("{name:'Old',category_id:'1'}", EPGChannel.class), 0, true);
+        assertEquals("Old", activity.currentChannel.getName());
+    }
+
+    static ChannelListDialog list(LiveChannelActivity activity) {
+        activity.findViewById(R.id.channel_name).performClick();
+        idle();
+        return (ChannelListDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_channel_list");
+    }
+
+    @Test
+    public void fragmentsPlayerAndRequests() throws Exception {
+        FragmentActivity host = open(AppCompatActivity.class, null);
+        ChannelSelectionFragment selection = new ChannelSelectionFragment();
+        selection.channels = ChannelRepository.getInstance().getChannels(new CategoryModel("1", ""), "", false, 0);
+        selection.hiddenNames.addAll(List.of("Sports", "Sports"));
+        ProgramFragment program = new ProgramFragment();
+        program.currentProgram = "Evening";
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, selection).add(android.R.id.content, program).commitNow();
+        ListView rows = (ListView) selection.getView();
+        assertFalse(rows.isItemChecked(1));
+        for (int row : new int[]{1, 0}) {
+            rows.performItemClick(null, row, row);
+        }
+        assertEquals(List.of("News"), selection.hiddenNames);
+        rows.performItemClick(null, 0, 0);
+        assertEquals(List.of(), selection.hiddenNames);
+        new CallbackRouter(program, 0).onContentChanged();
+        assertEquals("Evening", ((TextView) program.getView()).getText().toString());
+
+        var player = Robolectric.buildActivity(MoviePlayerActivity.class, new android.content.Intent().putExtra("name", "Up").putExtra("url", "u")).setup();
+        assertEquals(0, player.get().moviesAdapter.items.size());
+        player.pause().stop();
+        assertEquals("Up", player.get().moviesAdapter.items.get(0).getName());
+
+        String url = server.StandInServer.start();
+        List<Object> results = new ArrayList<>();
+        RequestHandler handler = new RequestHandler(host);
+        handler.callback = new RequestHandler.Callback() {
+            public void onResult(JSONObject json, int code) {
+                results.add(json == null ? code : json.optString("mac_address"));
+                if (json != null) {
+                    throw new IllegalStateException();
+                }
+            }
+
+            public void onFailure(Object error) {
+                results.add(error);
+            }
+        };
+        handler.get(url + "/portal/device?mac=AB");
+        handler.get(url + "/nowhere");
+        for (int i = 0; i < 100 && results.size() < 3; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(results.containsAll(java.util.Arrays.asList("AB", 1000, null)));
+    }
 }
