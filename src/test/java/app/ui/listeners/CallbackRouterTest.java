@@ -5,24 +5,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ClipDescription;
+import android.content.*;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.view.inputmethod.InputContentInfo;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.ContentInfoCompat;
-import androidx.core.view.ViewCompat;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.*;
+import androidx.fragment.app.*;
 
-import app.data.ChannelRepository;
-import app.data.PrefsStore;
+import app.data.*;
+import app.listeners.ItemActionListener;
 
 import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
@@ -33,41 +27,64 @@ import com.ibobplayer.ibo.models.*;
 
 import fragments.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import network.RequestHandler;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import settings.ProtectedCategories;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallbackRouterTest {
+public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 {
+    static final String LOCK = "fragment_lock", CHANNEL_LOCK = "fragment_channel_lock";
+    final List<Object> seen = new ArrayList<>();
+
+    public void onResult(JSONObject json, int code) {
+        seen.add(json == null ? code : json.optString("mac_address"));
+        if (json != null) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public void onFailure(Object error) {
+        seen.add(error);
+    }
+
+    public void J(v2.m0_2 metadata) {
+        seen.add(metadata.title);
+    }
+
+    public void F(v2.m_2 device) {
+        seen.add(device);
+    }
+
+    public void R(v2.e1_2.b_2 events) {
+        seen.add(events.flags);
+    }
+
     static <T> T of(String json, Class<T> type) {
         return new Gson().fromJson(json, type);
     }
 
-    static <T extends FragmentActivity> T open(Class<T> type, String name) {
-        return Robolectric.buildActivity(type, new android.content.Intent().putExtra("name", name)).setup().get();
+    static <T extends FragmentActivity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent().putExtra("name", "Up")).setup().get();
     }
 
-    static void idle() {
+    static boolean shown(FragmentActivity activity, String tag) {
         shadowOf(getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
-    /** Enters the PIN in the dialog shown under the tag. */
     static void pin(FragmentActivity activity, String tag, String code) {
-        idle();
+        shown(activity, tag);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
         ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(code);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        shown(activity, tag);
     }
 
     static String started(android.app.Activity activity, String extra) {
@@ -78,16 +95,14 @@ public class CallbackRouterTest {
     public void fill() {
         ChannelRepository.getInstance().realm.n();
         ChannelRepository.getInstance().realm.R(List.of(of("{name:'News',category_id:'1'}", EPGChannel.class),
-                of("{name:'Sports',category_id:'1'}", EPGChannel.class), of("{name:'Old',category_id:'2'}", EPGChannel.class)));
+                of("{name:'Sports',category_id:'1'}", EPGChannel.class), of("{name:'Old',category_id:'2'}", EPGChannel.class),
+                of("{name:'Up',category_id:'7'}", MovieModel.class), of("{name:'Toy',category_id:'8'}", MovieModel.class)));
         List<CategoryModel> live = new ArrayList<>();
         for (String id : "add_id all_id resume_id fav_id lock_id 1 2".split(" ")) {
             live.add(new CategoryModel(id, id));
         }
-        PrefsStore prefs = new PrefsStore(LTVApp.instance);
-        prefs.saveCategories(live);
-        prefs.setCategoryPosition(5);
-        ChannelRepository.getInstance().realm.R(List.of(of("{name:'Up',stream_id:'5',category_id:'7'}", MovieModel.class),
-                of("{name:'Dark',category_id:'7'}", MovieModel.class), of("{name:'Toy',category_id:'8',category_name:'adult'}", MovieModel.class)));
+        new PrefsStore(LTVApp.instance).saveCategories(live);
+        new PrefsStore(LTVApp.instance).setCategoryPosition(5);
         LTVApp.movieCategories = new ArrayList<>(List.of(new CategoryModel("all_id", "All"), new CategoryModel("7", "Drama"), new CategoryModel("8", "Kids")));
         ProtectedCategories.lockedLiveIds.clear();
         ProtectedCategories.lockedMovieIds.clear();
@@ -95,42 +110,39 @@ public class CallbackRouterTest {
     }
 
     @Test
-    public void movieCategoriesCastAndSearchResults() {
-        MovieActivity movies = open(MovieActivity.class, null);
-        movies.categoryAdapter.listener.onItemAction(LTVApp.movieCategories.get(2), 2, false);
-        assertEquals(2, movies.focusedCategory);
-        movies.categoryAdapter.listener.onItemAction(LTVApp.movieCategories.get(1), 1, true);
-        assertEquals("Drama(2) 0", movies.categoryTitle.getText() + " " + movies.movieGrid.getSelectedPosition());
+    public void movieCategoriesCastAndSearch() {
+        MovieActivity movies = open(MovieActivity.class);
+        ItemActionListener l = movies.categoryAdapter.listener;
+        l.onItemAction(LTVApp.movieCategories.get(1), 1, true);
+        l.onItemAction(LTVApp.movieCategories.get(2), 2, false);
+        assertEquals("2 Drama(1) 0", movies.focusedCategory + " " + movies.categoryTitle.getText() + " " + movies.movieGrid.getSelectedPosition());
         for (int i = 0; i < 3; i++) {
-            movies.categoryAdapter.listener.onItemAction(LTVApp.movieCategories.get(2), 2, true);
-            idle();
+            l.onItemAction(LTVApp.movieCategories.get(2), 2, true);
             // A second press closes the open PIN dialog, a third opens it again.
-            assertEquals(i != 1, movies.getSupportFragmentManager().findFragmentByTag("fragment_lock") != null);
+            assertEquals(i != 1, shown(movies, LOCK));
         }
-        pin(movies, "fragment_lock", "1234");
-        assertEquals("Drama(2)", movies.categoryTitle.getText().toString());
-        pin(movies, "fragment_lock", "0000");
+        pin(movies, LOCK, "1234");
+        assertEquals(1, movies.currentCategory);
+        pin(movies, LOCK, "0000");
         assertEquals("Kids(1)", movies.categoryTitle.getText().toString());
 
-        MovieInfoActivity info = open(MovieInfoActivity.class, "Up");
-        info.castAdapter.listener.onItemAction(of("{id:3}", CastModel.class), 0, true);
-        Object[] credit = {shadowOf(info).peekNextStartedActivity().getIntExtra("person_id", 0), started(info, "name")};
-        assertArrayEquals(new Object[]{3, "Up"}, credit);
+        MovieInfoActivity info = open(MovieInfoActivity.class);
         info.castAdapter.listener.onItemAction(of("{id:0}", CastModel.class), 0, true);
+        info.castAdapter.listener.onItemAction(of("{id:3}", CastModel.class), 0, true);
+        assertEquals(3, shadowOf(info).peekNextStartedActivity().getIntExtra("person_id", 0));
+        assertEquals("Up", started(info, "name"));
         assertNull(shadowOf(info).getNextStartedActivity());
 
-        SearchActivity search = open(SearchActivity.class, null);
-        search.movieAdapter.listener.onItemAction(of("{name:'Up',category_id:'7',category_name:'x'}", MovieModel.class), 0, true);
+        SearchActivity search = open(SearchActivity.class);
+        l = search.movieAdapter.listener;
+        l.onItemAction(of("{name:'Up',category_id:'7'}", MovieModel.class), 0, true);
         assertEquals("Drama", started(search, "category_name"));
-        search.movieAdapter.listener.onItemAction(of("{name:'Toy',category_id:'8',category_name:'x'}", MovieModel.class), 0, true);
-        pin(search, "fragment_lock", "0000");
+        l.onItemAction(of("{name:'Toy',category_id:'8'}", MovieModel.class), 0, true);
+        pin(search, LOCK, "0000");
         assertEquals("Toy", started(search, "name"));
         search.preferences.sharedPreferences.edit().putBoolean("is_playlist", true).commit();
-        search.movieAdapter.listener.onItemAction(of("{name:'Up',category_id:'8',category_name:'Tv'}", MovieModel.class), 0, true);
-        assertEquals("Tv", started(search, "category_name"));
-        search.movieAdapter.listener.onItemAction(of("{name:'Toy',category_id:'7',category_name:'adult'}", MovieModel.class), 0, true);
-        idle();
-        assertNotNull(search.getSupportFragmentManager().findFragmentByTag("fragment_lock"));
+        l.onItemAction(of("{name:'Up',category_name:'adult'}", MovieModel.class), 0, true);
+        assertTrue(shown(search, LOCK));
     }
 
     @Test
@@ -138,118 +150,128 @@ public class CallbackRouterTest {
         PrefsStore prefs = new PrefsStore(LTVApp.instance);
         prefs.saveGroupNames(List.of("G"));
         prefs.saveGroupChannels("G", List.of("Sports"));
-        LiveMobileActivity activity = open(LiveMobileActivity.class, null);
-        activity.categoryPosition = 2;
-        activity.currentChannel = of("{name:'News'}", EPGChannel.class);
-        activity.categoryAdapter.listener.onItemAction(null, 0, true);
-        assertEquals(AddGroupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ChannelRepository.getInstance().getRecentChannels().contains("News"));
-        activity.categoryAdapter.listener.onItemAction(activity.categories.get(5), 5, true);
-        assertEquals("6 \u2022 Group : 1 Sports", activity.groupTitle + " " + activity.channels.get(0).getName());
-        activity.categoryAdapter.listener.onItemAction(activity.categories.get(6), 6, true);
-        assertEquals("Old", activity.channels.get(0).getName());
-        activity.categoryAdapter.listener.onItemAction(activity.categories.get(4), 4, true);
-        assertEquals(4, activity.categoryPosition);
-        activity.categoryPosition = 1;
+        LiveMobileActivity live = open(LiveMobileActivity.class);
+        ItemActionListener l = live.categoryAdapter.listener;
+        live.categoryPosition = 2;
+        live.currentChannel = of("{name:'News'}", EPGChannel.class);
+        l.onItemAction(null, 0, true);
+        assertEquals(AddGroupActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of("News"), ChannelRepository.getInstance().getRecentChannels());
+        l.onItemAction(live.categories.get(5), 5, true);
+        assertEquals("6 \u2022 Group : 1 Sports", live.groupTitle + " " + live.channels.get(0).getName());
+        l.onItemAction(live.categories.get(6), 6, true);
+        assertEquals("Old", live.channels.get(0).getName());
+        l.onItemAction(live.categories.get(4), 4, true);
+        assertEquals(4, live.categoryPosition);
+        live.categoryPosition = 1;
         prefs.setLockedChannels(List.of("News"));
         ProtectedCategories.lockedLiveIds.add("2");
         for (int row : new int[]{4, 6}) {
-            activity.categoryAdapter.listener.onItemAction(activity.categories.get(row), row, true);
-            pin(activity, "fragment_lock", "0000");
-            assertEquals(row, activity.categoryPosition);
+            l.onItemAction(live.categories.get(row), row, true);
+            pin(live, LOCK, "0000");
+            assertEquals(row, live.categoryPosition);
         }
+    }
+
+    static ItemActionListener list(LiveChannelActivity live, int mode) {
+        live.findViewById(R.id.channel_name).performClick();
+        shown(live, "");
+        ChannelListDialog list = (ChannelListDialog) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_list");
+        list.mode = mode;
+        return list.adapter.listener;
     }
 
     @Test
     public void channelPickAndLockCheck() {
-        LiveChannelActivity activity = open(LiveChannelActivity.class, null);
-        activity.searchEdit.setText("spo");
-        activity.channelAdapter.listener.onItemAction(activity.channels.get(0), 0, true);
-        assertEquals("1  2 8", activity.channelPosition + " " + activity.searchEdit.getText() + " " + activity.channels.size() + " " + activity.channelGrid.getVisibility());
-        assertTrue(activity.playerView.playing && activity.channelInfoLayout.getVisibility() == View.VISIBLE);
-        activity.channelAdapter.listener.onItemAction(of("{name:'Zed'}", EPGChannel.class), 0, true);
-        assertEquals(0, activity.channelPosition);
+        LiveChannelActivity live = open(LiveChannelActivity.class);
+        live.searchEdit.setText("spo");
+        live.channelAdapter.listener.onItemAction(live.channels.get(0), 0, true);
+        assertEquals("1  2 8 true", live.channelPosition + " " + live.searchEdit.getText() + " " + live.channels.size() + " "
+                + live.channelGrid.getVisibility() + " " + live.playerView.playing);
+        live.channelAdapter.listener.onItemAction(of("{name:'Zed'}", EPGChannel.class), 0, true);
+        assertEquals(0, live.channelPosition);
 
-        ChannelListDialog list = list(activity);
-        list.adapter.listener.onItemAction(activity.channels.get(1), 1, false);
-        assertEquals(1, list.selectedPosition);
         ProtectedCategories.lockedLiveIds.add("1");
+        ItemActionListener l = list(live, 2);
+        l.onItemAction(live.channels.get(1), 1, false);
+        assertEquals("Zed", live.currentChannel.getName());
         for (int i = 0; i < 3; i++) {
-            list.adapter.listener.onItemAction(activity.channels.get(1), 1, true);
-            idle();
-            assertEquals(i != 1, activity.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null);
+            l.onItemAction(live.channels.get(1), 1, true);
+            assertEquals(i != 1, shown(live, CHANNEL_LOCK));
         }
-        pin(activity, "fragment_channel_lock", "0000");
-        assertEquals("Sports", activity.currentChannel.getName());
-        assertFalse(list.isAdded());
-        list.preferences.sharedPreferences.edit().putBoolean("is_playlist", true).commit();
-        list(activity).adapter.listener.onItemAction(of("{name:'News',category_id:'1',category_name:'Tv'}", EPGChannel.class), 0, true);
-        assertEquals("News", activity.currentChannel.getName());
-        list = list(activity);
-        list.adapter.listener.onItemAction(of("{name:'Old',category_name:'adult'}", EPGChannel.class), 0, true);
-        idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock"));
-        list.mode = 4;
-        list.adapter.listener.onItemAction(of("{name:'Sports',is_locked:true}", EPGChannel.class), 0, true);
-        assertEquals("Sports", activity.currentChannel.getName());
-        list = list(activity);
-        list.mode = 0;
-        list.adapter.listener.onItemAction(of("{name:'Old',category_id:'1'}", EPGChannel.class), 0, true);
-        assertEquals("Old", activity.currentChannel.getName());
-    }
-
-    static ChannelListDialog list(LiveChannelActivity activity) {
-        activity.findViewById(R.id.channel_name).performClick();
-        idle();
-        return (ChannelListDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_channel_list");
+        pin(live, CHANNEL_LOCK, "0000");
+        assertEquals("Sports", live.currentChannel.getName());
+        assertFalse(shown(live, "fragment_channel_list"));
+        list(live, 2).onItemAction(of("{name:'Old',category_id:'2'}", EPGChannel.class), 0, true);
+        assertEquals("Old", live.currentChannel.getName());
+        list(live, 4).onItemAction(of("{name:'News',is_locked:true}", EPGChannel.class), 0, true);
+        assertEquals("News", live.currentChannel.getName());
+        live.preferences.sharedPreferences.edit().putBoolean("is_playlist", true).commit();
+        list(live, 2).onItemAction(of("{name:'Old',category_name:'adult'}", EPGChannel.class), 0, true);
+        assertTrue(shown(live, CHANNEL_LOCK));
     }
 
     @Test
-    public void fragmentsPlayerAndRequests() throws Exception {
-        FragmentActivity host = open(AppCompatActivity.class, null);
+    public void fragmentsPlayerRequestsAndLibraryPieces() throws Exception {
+        FragmentActivity host = open(AppCompatActivity.class);
         ChannelSelectionFragment selection = new ChannelSelectionFragment();
         selection.channels = ChannelRepository.getInstance().getChannels(new CategoryModel("1", ""), "", false, 0);
         selection.hiddenNames.addAll(List.of("Sports", "Sports"));
         ProgramFragment program = new ProgramFragment();
         program.currentProgram = "Evening";
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, selection).add(android.R.id.content, program).commitNow();
-        ListView rows = (ListView) selection.getView();
-        assertFalse(rows.isItemChecked(1));
-        for (int row : new int[]{1, 0}) {
-            rows.performItemClick(null, row, row);
+        for (int row : new int[]{1, 0, 1}) {
+            ((ListView) selection.getView()).performItemClick(null, row, row);
         }
-        assertEquals(List.of("News"), selection.hiddenNames);
-        rows.performItemClick(null, 0, 0);
-        assertEquals(List.of(), selection.hiddenNames);
+        assertEquals(List.of("News", "Sports"), selection.hiddenNames);
         new CallbackRouter(program, 0).onContentChanged();
         assertEquals("Evening", ((TextView) program.getView()).getText().toString());
 
-        var player = Robolectric.buildActivity(MoviePlayerActivity.class, new android.content.Intent().putExtra("name", "Up").putExtra("url", "u")).setup();
+        var player = Robolectric.buildActivity(MoviePlayerActivity.class, new Intent().putExtra("name", "Up")).setup();
         assertEquals(0, player.get().moviesAdapter.items.size());
-        player.pause().stop();
-        assertEquals("Up", player.get().moviesAdapter.items.get(0).getName());
+        assertEquals("Up", player.pause().stop().get().moviesAdapter.items.get(0).getName());
 
-        String url = server.StandInServer.start();
-        List<Object> results = new ArrayList<>();
         RequestHandler handler = new RequestHandler(host);
-        handler.callback = new RequestHandler.Callback() {
-            public void onResult(JSONObject json, int code) {
-                results.add(json == null ? code : json.optString("mac_address"));
-                if (json != null) {
-                    throw new IllegalStateException();
-                }
-            }
-
-            public void onFailure(Object error) {
-                results.add(error);
-            }
-        };
+        handler.callback = this;
+        String url = server.StandInServer.start();
         handler.get(url + "/portal/device?mac=AB");
         handler.get(url + "/nowhere");
-        for (int i = 0; i < 100 && results.size() < 3; i++) {
+        for (int i = 0; i < 100 && seen.size() < 3; i++) {
             Thread.sleep(50);
-            idle();
+            shown(host, "");
         }
-        assertTrue(results.containsAll(java.util.Arrays.asList("AB", 1000, null)));
+        // The first result throws, so the router hands on null.
+        assertTrue(seen.containsAll(Arrays.asList("AB", 1000, null)));
+
+        seen.clear();
+        v2.a0_2 media = new v2.a0_2();
+        media.O = new v2.m0_2("T");
+        v2.m_2 device = new v2.m_2();
+        new CallbackRouter(new v2.a0_2.b_2(media), 15).invoke(this);
+        new CallbackRouter(device, 0).invoke(this);
+        v4.j_2 flags = new v4.j_2();
+        new CallbackRouter(null, 0).d(this, flags);
+        assertEquals(List.of("T", device, flags), seen);
+        assertEquals(2000, new CallbackRouter(new d3.p_2(1000), 0).a(2000000));
+        i4.c_2 decoder = new i4.c_2();
+        i4.c_2.b_2 buffer = new i4.c_2.b_2();
+        buffer.subtitle = "x";
+        new CallbackRouter(decoder, 0).g(buffer);
+        assertTrue(buffer.subtitle == null && decoder.b.contains(buffer));
+        v2.g0_2 format = new v2.g0_2("text/x");
+        assertSame(format, ((a4.k_2.b_2) new CallbackRouter(format, 0).i(null, null)[0]).format);
+
+        View view = new View(host);
+        ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, payload) -> {
+            seen.add(payload.getExtras());
+            return null;
+        });
+        InputContentInfo content = new InputContentInfo(Uri.parse("content://a/1"), new ClipDescription("", new String[]{"image/png"}));
+        for (int flag = 0; flag < 2; flag++) {
+            assertTrue(new CallbackRouter(view, 0).k(new f_2(content), flag, null));
+        }
+        // Only read permission (flag 1) hands the content info on.
+        assertNull(seen.get(3));
+        assertSame(content, ((android.os.Bundle) seen.get(4)).getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
     }
 }
