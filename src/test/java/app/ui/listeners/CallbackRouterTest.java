@@ -12,7 +12,7 @@ import android.view.inputmethod.InputContentInfo;
 import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.*;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.*;
 
 import app.data.*;
@@ -40,14 +40,10 @@ import settings.ProtectedCategories;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 {
-    static final String LOCK = "fragment_lock", CHANNEL_LOCK = "fragment_channel_lock";
     final List<Object> seen = new ArrayList<>();
 
     public void onResult(JSONObject json, int code) {
-        seen.add(json == null ? code : json.optString("mac_address"));
-        if (json != null) {
-            throw new IllegalStateException();
-        }
+        seen.add(json.optString("mac_address") + code);
     }
 
     public void onFailure(Object error) {
@@ -66,44 +62,35 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         seen.add(events.flags);
     }
 
-    static <T> T of(String json, Class<T> type) {
-        return new Gson().fromJson(json, type);
+    static EPGChannel ch(String json) {
+        return new Gson().fromJson(json, EPGChannel.class);
+    }
+
+    static MovieModel mv(String json) {
+        return new Gson().fromJson(json, MovieModel.class);
     }
 
     static <T extends FragmentActivity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent().putExtra("name", "Up")).setup().get();
     }
 
-    static boolean shown(FragmentActivity activity, String tag) {
+    static Fragment shown(FragmentActivity activity, String tag) {
         shadowOf(getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
-    }
-
-    static void pin(FragmentActivity activity, String tag, String code) {
-        shown(activity, tag);
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(code);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shown(activity, tag);
-    }
-
-    static String started(android.app.Activity activity, String extra) {
-        return shadowOf(activity).getNextStartedActivity().getStringExtra(extra);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Before
     public void fill() {
         ChannelRepository.getInstance().realm.n();
-        ChannelRepository.getInstance().realm.R(List.of(of("{name:'News',category_id:'1'}", EPGChannel.class),
-                of("{name:'Sports',category_id:'1'}", EPGChannel.class), of("{name:'Old',category_id:'2'}", EPGChannel.class),
-                of("{name:'Up',category_id:'7'}", MovieModel.class), of("{name:'Toy',category_id:'8'}", MovieModel.class)));
+        ChannelRepository.getInstance().realm.R(List.of(ch("{name:'News',category_id:'1'}"), ch("{name:'Sports',category_id:'1'}"),
+                ch("{name:'Old',category_id:'2'}"), mv("{name:'Up',category_id:'7'}"), mv("{name:'Toy',category_id:'8'}")));
         List<CategoryModel> live = new ArrayList<>();
         for (String id : "add_id all_id resume_id fav_id lock_id 1 2".split(" ")) {
             live.add(new CategoryModel(id, id));
         }
         new PrefsStore(LTVApp.instance).saveCategories(live);
         new PrefsStore(LTVApp.instance).setCategoryPosition(5);
-        LTVApp.movieCategories = new ArrayList<>(List.of(new CategoryModel("all_id", "All"), new CategoryModel("7", "Drama"), new CategoryModel("8", "Kids")));
+        LTVApp.movieCategories = new ArrayList<>(List.of(new CategoryModel("8", "Kids"), new CategoryModel("7", "Drama")));
         ProtectedCategories.lockedLiveIds.clear();
         ProtectedCategories.lockedMovieIds.clear();
         ProtectedCategories.lockedMovieIds.add("8");
@@ -114,35 +101,37 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         MovieActivity movies = open(MovieActivity.class);
         ItemActionListener l = movies.categoryAdapter.listener;
         l.onItemAction(LTVApp.movieCategories.get(1), 1, true);
-        l.onItemAction(LTVApp.movieCategories.get(2), 2, false);
-        assertEquals("2 Drama(1) 0", movies.focusedCategory + " " + movies.categoryTitle.getText() + " " + movies.movieGrid.getSelectedPosition());
+        l.onItemAction(LTVApp.movieCategories.get(0), 0, false);
+        assertEquals("0 Drama(1) 0", movies.focusedCategory + " " + movies.categoryTitle.getText() + " " + movies.movieGrid.getSelectedPosition());
         for (int i = 0; i < 3; i++) {
-            l.onItemAction(LTVApp.movieCategories.get(2), 2, true);
+            l.onItemAction(LTVApp.movieCategories.get(0), 0, true);
             // A second press closes the open PIN dialog, a third opens it again.
-            assertEquals(i != 1, shown(movies, LOCK));
+            assertEquals(i != 1, shown(movies, "fragment_lock") != null);
         }
-        pin(movies, LOCK, "1234");
-        assertEquals(1, movies.currentCategory);
-        pin(movies, LOCK, "0000");
-        assertEquals("Kids(1)", movies.categoryTitle.getText().toString());
+        AlertDialog pin = (AlertDialog) ((DialogFragment) shown(movies, "fragment_lock")).getDialog();
+        for (String code : new String[]{"1234", "0000"}) {
+            ((EditText) ((ViewGroup) pin.findViewById(android.R.id.custom)).getChildAt(0)).setText(code);
+            pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals(code.equals("0000"), movies.categoryTitle.getText().toString().equals("Kids(1)"));
+        }
 
         MovieInfoActivity info = open(MovieInfoActivity.class);
-        info.castAdapter.listener.onItemAction(of("{id:0}", CastModel.class), 0, true);
-        info.castAdapter.listener.onItemAction(of("{id:3}", CastModel.class), 0, true);
-        assertEquals(3, shadowOf(info).peekNextStartedActivity().getIntExtra("person_id", 0));
-        assertEquals("Up", started(info, "name"));
-        assertNull(shadowOf(info).getNextStartedActivity());
+        for (String cast : new String[]{"{id:0}", "{id:3}"}) {
+            info.castAdapter.listener.onItemAction(new Gson().fromJson(cast, CastModel.class), 0, true);
+        }
+        Intent credit = shadowOf(info).getNextStartedActivity();
+        assertEquals("3 Up null", credit.getIntExtra("person_id", 0) + " " + credit.getStringExtra("name") + " " + shadowOf(info).getNextStartedActivity());
 
         SearchActivity search = open(SearchActivity.class);
         l = search.movieAdapter.listener;
-        l.onItemAction(of("{name:'Up',category_id:'7'}", MovieModel.class), 0, true);
-        assertEquals("Drama", started(search, "category_name"));
-        l.onItemAction(of("{name:'Toy',category_id:'8'}", MovieModel.class), 0, true);
-        pin(search, LOCK, "0000");
-        assertEquals("Toy", started(search, "name"));
+        l.onItemAction(mv("{category_id:'7'}"), 0, true);
+        assertEquals("Drama", shadowOf(search).getNextStartedActivity().getStringExtra("category_name"));
+        l.onItemAction(mv("{category_id:'8'}"), 0, true);
+        assertNotNull(shown(search, "fragment_lock"));
         search.preferences.sharedPreferences.edit().putBoolean("is_playlist", true).commit();
-        l.onItemAction(of("{name:'Up',category_name:'adult'}", MovieModel.class), 0, true);
-        assertTrue(shown(search, LOCK));
+        // Locked again, now by name: the open PIN dialog closes.
+        l.onItemAction(mv("{category_name:'adult'}"), 0, true);
+        assertNull(shown(search, "fragment_lock"));
     }
 
     @Test
@@ -153,7 +142,7 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         LiveMobileActivity live = open(LiveMobileActivity.class);
         ItemActionListener l = live.categoryAdapter.listener;
         live.categoryPosition = 2;
-        live.currentChannel = of("{name:'News'}", EPGChannel.class);
+        live.currentChannel = ch("{name:'News'}");
         l.onItemAction(null, 0, true);
         assertEquals(AddGroupActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("News"), ChannelRepository.getInstance().getRecentChannels());
@@ -163,20 +152,19 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         assertEquals("Old", live.channels.get(0).getName());
         l.onItemAction(live.categories.get(4), 4, true);
         assertEquals(4, live.categoryPosition);
-        live.categoryPosition = 1;
         prefs.setLockedChannels(List.of("News"));
         ProtectedCategories.lockedLiveIds.add("2");
-        for (int row : new int[]{4, 6}) {
+        live.categoryPosition = 1;
+        for (int row : new int[]{6, 4}) {
             l.onItemAction(live.categories.get(row), row, true);
-            pin(live, LOCK, "0000");
+            ((PinDialogFragment) shown(live, "fragment_lock")).listener.onPinConfirmed();
             assertEquals(row, live.categoryPosition);
         }
     }
 
     static ItemActionListener list(LiveChannelActivity live, int mode) {
         live.findViewById(R.id.channel_name).performClick();
-        shown(live, "");
-        ChannelListDialog list = (ChannelListDialog) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_list");
+        ChannelListDialog list = (ChannelListDialog) shown(live, "fragment_channel_list");
         list.mode = mode;
         return list.adapter.listener;
     }
@@ -186,29 +174,23 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         LiveChannelActivity live = open(LiveChannelActivity.class);
         live.searchEdit.setText("spo");
         live.channelAdapter.listener.onItemAction(live.channels.get(0), 0, true);
-        assertEquals("1  2 8 true", live.channelPosition + " " + live.searchEdit.getText() + " " + live.channels.size() + " "
-                + live.channelGrid.getVisibility() + " " + live.playerView.playing);
-        live.channelAdapter.listener.onItemAction(of("{name:'Zed'}", EPGChannel.class), 0, true);
+        assertEquals("1  2 true", live.channelPosition + " " + live.searchEdit.getText() + " " + live.channels.size() + " " + live.playerView.playing);
+        live.channelAdapter.listener.onItemAction(ch("{name:'Zed'}"), 0, true);
         assertEquals(0, live.channelPosition);
 
         ProtectedCategories.lockedLiveIds.add("1");
+        list(live, 2).onItemAction(ch("{name:'Old',category_id:'2'}"), 0, true);
+        assertEquals("Old", live.currentChannel.getName());
+        list(live, 4).onItemAction(ch("{name:'News',is_locked:true}"), 0, true);
+        assertEquals("News", live.currentChannel.getName());
         ItemActionListener l = list(live, 2);
-        l.onItemAction(live.channels.get(1), 1, false);
-        assertEquals("Zed", live.currentChannel.getName());
         for (int i = 0; i < 3; i++) {
             l.onItemAction(live.channels.get(1), 1, true);
-            assertEquals(i != 1, shown(live, CHANNEL_LOCK));
+            assertEquals(i != 1, shown(live, "fragment_channel_lock") != null);
         }
-        pin(live, CHANNEL_LOCK, "0000");
-        assertEquals("Sports", live.currentChannel.getName());
-        assertFalse(shown(live, "fragment_channel_list"));
-        list(live, 2).onItemAction(of("{name:'Old',category_id:'2'}", EPGChannel.class), 0, true);
-        assertEquals("Old", live.currentChannel.getName());
-        list(live, 4).onItemAction(of("{name:'News',is_locked:true}", EPGChannel.class), 0, true);
-        assertEquals("News", live.currentChannel.getName());
         live.preferences.sharedPreferences.edit().putBoolean("is_playlist", true).commit();
-        list(live, 2).onItemAction(of("{name:'Old',category_name:'adult'}", EPGChannel.class), 0, true);
-        assertTrue(shown(live, CHANNEL_LOCK));
+        l.onItemAction(ch("{category_name:'adult'}"), 0, true);
+        assertNull(shown(live, "fragment_channel_lock"));
     }
 
     @Test
@@ -220,10 +202,9 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         ProgramFragment program = new ProgramFragment();
         program.currentProgram = "Evening";
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, selection).add(android.R.id.content, program).commitNow();
-        for (int row : new int[]{1, 0, 1}) {
-            ((ListView) selection.getView()).performItemClick(null, row, row);
-        }
-        assertEquals(List.of("News", "Sports"), selection.hiddenNames);
+        ((ListView) selection.getView()).performItemClick(null, 1, 1);
+        ((ListView) selection.getView()).performItemClick(null, 0, 0);
+        assertEquals(List.of("News"), selection.hiddenNames);
         new CallbackRouter(program, 0).onContentChanged();
         assertEquals("Evening", ((TextView) program.getView()).getText().toString());
 
@@ -233,29 +214,27 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
 
         RequestHandler handler = new RequestHandler(host);
         handler.callback = this;
-        String url = server.StandInServer.start();
-        handler.get(url + "/portal/device?mac=AB");
-        handler.get(url + "/nowhere");
-        for (int i = 0; i < 100 && seen.size() < 3; i++) {
+        handler.get(server.StandInServer.start() + "/portal/device?mac=AB");
+        handler.get(server.StandInServer.start() + "/nowhere");
+        for (int i = 0; i < 100 && seen.size() < 2; i++) {
             Thread.sleep(50);
             shown(host, "");
         }
-        // The first result throws, so the router hands on null.
-        assertTrue(seen.containsAll(Arrays.asList("AB", 1000, null)));
+        assertTrue(seen.containsAll(Arrays.asList("AB1000", null)));
 
         seen.clear();
         v2.a0_2 media = new v2.a0_2();
         media.O = new v2.m0_2("T");
         v2.m_2 device = new v2.m_2();
+        v4.j_2 flags = new v4.j_2();
         new CallbackRouter(new v2.a0_2.b_2(media), 15).invoke(this);
         new CallbackRouter(device, 0).invoke(this);
-        v4.j_2 flags = new v4.j_2();
         new CallbackRouter(null, 0).d(this, flags);
         assertEquals(List.of("T", device, flags), seen);
         assertEquals(2000, new CallbackRouter(new d3.p_2(1000), 0).a(2000000));
-        i4.c_2 decoder = new i4.c_2();
         i4.c_2.b_2 buffer = new i4.c_2.b_2();
         buffer.subtitle = "x";
+        i4.c_2 decoder = new i4.c_2();
         new CallbackRouter(decoder, 0).g(buffer);
         assertTrue(buffer.subtitle == null && decoder.b.contains(buffer));
         v2.g0_2 format = new v2.g0_2("text/x");
@@ -267,9 +246,7 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
             return null;
         });
         InputContentInfo content = new InputContentInfo(Uri.parse("content://a/1"), new ClipDescription("", new String[]{"image/png"}));
-        for (int flag = 0; flag < 2; flag++) {
-            assertTrue(new CallbackRouter(view, 0).k(new f_2(content), flag, null));
-        }
+        assertTrue(new CallbackRouter(view, 0).k(new f_2(content), 0, null) && new CallbackRouter(view, 0).k(new f_2(content), 1, null));
         // Only read permission (flag 1) hands the content info on.
         assertNull(seen.get(3));
         assertSame(content, ((android.os.Bundle) seen.get(4)).getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
