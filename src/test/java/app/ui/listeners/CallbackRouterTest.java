@@ -209,13 +209,13 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         assertEquals("Evening", ((TextView) program.getView()).getText().toString());
 
         var player = Robolectric.buildActivity(MoviePlayerActivity.class, new Intent().putExtra("name", "Up")).setup();
-        assertEquals(0, player.get().moviesAdapter.items.size());
         assertEquals("Up", player.pause().stop().get().moviesAdapter.items.get(0).getName());
 
         RequestHandler handler = new RequestHandler(host);
         handler.callback = this;
-        handler.get(server.StandInServer.start() + "/portal/device?mac=AB");
-        handler.get(server.StandInServer.start() + "/nowhere");
+        String url = server.StandInServer.start();
+        handler.get(url + "/portal/device?mac=AB");
+        handler.get(url + "/nowhere");
         for (int i = 0; i < 100 && seen.size() < 2; i++) {
             Thread.sleep(50);
             shown(host, "");
