@@ -11,6 +11,7 @@ import adapters.MovieListAdapter;
 import app.callbacks.MultiCallback;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import app.ui.listeners.CallbackRouter;
 import app.utils.TvDetector;
 
 import com.ibobplayer.ibo.R;
@@ -44,7 +45,7 @@ public class MovieInfoActivity extends AppCompatActivity {
                 .putExtra("name", movie.getName()).putExtra("url", movie.getUrl())));
         castAdapter = new MovieListAdapter(o -> ((CastModel) o).getName());
         castAdapter.setMovies(casts);
-        // wire: castAdapter.listener = new CallbackRouter(this, 5);
+        castAdapter.listener = new CallbackRouter(this, 5);
         ((RecyclerView) findViewById(R.id.cast_list)).setAdapter(castAdapter);
     }
 
