@@ -23,7 +23,8 @@ public class StartExample {
         StandInServer.addPlaylist(DeviceUtils2.getDeviceId(RuntimeEnvironment.getApplication()), "Home");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("First screen: " + until(() -> main.dialog).message + " " + main.dialog.names);
-        main.loadPlaylist(); // what the dialog's OK does for the chosen playlist
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.dialog.requireView().findViewById(R.id.ok).performClick();
         HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, until(() -> shadowOf(main).getNextStartedActivity())).setup().get();
         until(() -> home.seriesList.length() > 0 ? "" : null);
         System.out.println("Home: " + home.summary.getText() + "\nSeries: " + home.seriesList.getText());
