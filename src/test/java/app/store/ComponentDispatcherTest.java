@@ -1,73 +1,56 @@
 package app.store;
 
 import static app.store.ComponentDispatcher.*;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Layout;
-
 import com.google.gson.Gson;
 import com.ibobplayer.ibo.models.EPGChannel;
-
 import io.realm.Realm;
-
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 import v2.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentDispatcherTest {
-    static Bundle bundle(Object... kv) {
+    static Bundle b(Object... kv) {
         Bundle b = new Bundle();
         for (int i = 0; i < kv.length; i += 2) {
-            String k = (String) kv[i];
-            Object v = kv[i + 1];
-            if (v instanceof Integer) b.putInt(k, (Integer) v);
-            else if (v instanceof Long) b.putLong(k, (Long) v);
-            else if (v instanceof Float) b.putFloat(k, (Float) v);
-            else if (v instanceof Boolean) b.putBoolean(k, (Boolean) v);
-            else if (v instanceof CharSequence) b.putCharSequence(k, (CharSequence) v);
-            else if (v instanceof Bundle) b.putBundle(k, (Bundle) v);
-            else if (v instanceof int[]) b.putIntArray(k, (int[]) v);
-            else if (v instanceof String[]) b.putStringArray(k, (String[]) v);
-            else if (v instanceof ArrayList) b.putParcelableArrayList(k, (ArrayList) v);
-            else if (v instanceof Parcelable) b.putParcelable(k, (Parcelable) v);
-            else b.putSerializable(k, (Serializable) v);
+            if (kv[i + 1] instanceof Parcelable) b.putParcelable((String) kv[i], (Parcelable) kv[i + 1]);
+            else b.putSerializable((String) kv[i], (Serializable) kv[i + 1]);
         }
         return b;
     }
 
     static g_2 e(int kind, Object... kv) {
-        return new ComponentDispatcher(kind).e(bundle(kv));
+        return new ComponentDispatcher(kind).e(b(kv));
     }
 
     @Test
-    public void restoresMediaItemWithItsPartsOrTheirDefaults() {
-        Uri uri = Uri.parse("http://host/live");
-        l0_2 item = (l0_2) e(3, l0_2.r, "7", l0_2.s, bundle("offset", 5L), l0_2.t, bundle("title", "News"),
-                l0_2.u, bundle("start", 1L, "end", 9L), l0_2.v, bundle(l0_2.i_2.o, uri, l0_2.i_2.p, "q"));
-        assertEquals(Arrays.asList("7", 5L, "News", 9L, uri, "q", null), Arrays.asList(item.id, item.live.offset,
-                item.metadata.title, item.clipping.end, item.request.uri, item.request.query, item.request.extras));
-        l0_2 empty = (l0_2) e(3);
-        assertEquals(Arrays.asList("", l0_2.f_2.p, m0_2.S, l0_2.d.w, l0_2.i_2.n),
-                Arrays.asList(empty.id, empty.live, empty.metadata, empty.clipping, empty.request));
+    public void mediaItem() {
+        Uri u = Uri.parse("http://h/l");
+        l0_2 m = (l0_2) e(3, l0_2.r, "7", l0_2.s, b("offset", 5L), l0_2.t, b("title", "N"),
+                l0_2.u, b("start", 1L, "end", 9L), l0_2.v, b(l0_2.i_2.o, u, l0_2.i_2.p, "q"));
+        assertEquals(asList("7", 5L, "N", 9L, u, "q", null), asList(m.id, m.live.offset,
+                m.metadata.title, m.clipping.end, m.request.uri, m.request.query, m.request.extras));
+        m = (l0_2) e(3);
+        assertEquals(asList("", l0_2.f_2.p, m0_2.S, l0_2.d.w, l0_2.i_2.n),
+                asList(m.id, m.live, m.metadata, m.clipping, m.request));
     }
 
     @Test
-    public void restoresPlaybackSpeedPositionAndRating() {
-        d1_2 speed = (d1_2) e(5, d1_2.o, 2f);
-        assertEquals(Arrays.asList(2f, 1f), Arrays.asList(speed.speed, speed.pitch));
-        e1_2.d pos = (e1_2.d) e(6, e1_2.d.u, bundle(l0_2.r, "a"), e1_2.d.w, 40L, e1_2.d.y, 2);
-        assertEquals(Arrays.asList("a", 0, 0, 2, -1, 40L, 0L), Arrays.asList(pos.item.id, pos.itemIndex,
-                pos.periodIndex, pos.adGroup, pos.adIndex, pos.position, pos.contentPosition));
+    public void speedPositionRating() {
+        d1_2 s = (d1_2) e(5, d1_2.o, 2f);
+        e1_2.d p = (e1_2.d) e(6, e1_2.d.u, b(l0_2.r, "a"), e1_2.d.w, 40L, e1_2.d.y, 2);
+        assertEquals(asList(2f, 1f, "a", 0, 0, 2, -1, 40L, 0L), asList(s.speed, s.pitch, p.item.id,
+                p.itemIndex, p.periodIndex, p.adGroup, p.adIndex, p.position, p.contentPosition));
         assertNull(((e1_2.d) e(6)).item);
         assertTrue(((p1_2) e(7, h1_2.k, 3, p1_2.o, true, p1_2.p, true)).up);
         assertFalse(((p1_2) e(7, h1_2.k, 3, p1_2.p, true)).rated);
@@ -75,74 +58,66 @@ public class ComponentDispatcherTest {
     }
 
     @Test
-    public void restoresTimelineWindowFromValuesOrDefaults() {
-        q1_2.d w = (q1_2.d) e(8, q1_2.d.K, bundle("offset", 3L), q1_2.d.L, true, q1_2.d.P, 4);
-        assertEquals(Arrays.asList(q1_2.d.C, 3L, true, 4), Arrays.asList(w.uid, w.live.offset, w.v, w.lastPeriod));
-        q1_2.d empty = (q1_2.d) e(8);
-        assertEquals(Arrays.asList(l0_2.q, null, -9223372036854775807L, 0L),
-                Arrays.asList(empty.item, empty.live, empty.duration, empty.defaultPosition));
+    public void window() {
+        q1_2.d w = (q1_2.d) e(8, q1_2.d.K, b("offset", 3L), q1_2.d.L, true, q1_2.d.P, 4);
+        q1_2.d d = (q1_2.d) e(8);
+        assertEquals(asList(q1_2.d.C, 3L, true, 4, l0_2.q, null, -9223372036854775807L, 0L),
+                asList(w.uid, w.live.offset, w.v, w.lastPeriod, d.item, d.live, d.duration, d.defaultPosition));
     }
 
     @Test
-    public void restoresAudioTracksAndAdGroup() {
-        x2.d audio = (x2.d) e(9, x2.d.t, 5);
-        assertArrayEquals(new int[] {0, 0, 5, 1, 0},
-                new int[] {audio.contentType, audio.flags, audio.usage, audio.capture, audio.spatial});
-        a4.n0_2 tracks = (a4.n0_2) e(19, a4.n0_2.o, new ArrayList<>(Arrays.asList(
-                bundle("labels", new String[] {"en", "fr"}), bundle("labels", new String[] {"de"}))));
-        assertEquals(Arrays.asList(2, 2, "de"), Arrays.asList(tracks.k, tracks.b(0).k, tracks.b(1).labels[0]));
-        assertEquals(0, ((a4.n0_2) e(19)).k);
-        Uri ad = Uri.parse("http://host/ad");
-        b4.a_2.a_3 group = (b4.a_2.a_3) e(20, b4.a_2.a_3.t, 1, b4.a_2.a_3.u, new ArrayList<>(Arrays.asList(ad)));
-        assertEquals(Arrays.asList(1, ad, 0, 0), Arrays.asList(group.count, group.uris[0], group.states.length,
-                group.durations.length));
+    public void audioTracksAdGroup() {
+        x2.d a = (x2.d) e(9, x2.d.t, 5);
+        a4.n0_2 t = (a4.n0_2) e(19, a4.n0_2.o, new ArrayList<>(asList(
+                b("labels", new String[] {"en", "fr"}), b("labels", new String[] {"de"}))));
+        Uri ad = Uri.parse("http://h/a");
+        b4.a_2.a_3 g = (b4.a_2.a_3) e(20, b4.a_2.a_3.t, 1, b4.a_2.a_3.u, new ArrayList<>(asList(ad)));
+        assertEquals(asList(0, 0, 5, 1, 0, 2, 2, "de", 0, 1, ad, 0, 0), asList(a.contentType, a.flags,
+                a.usage, a.capture, a.spatial, t.k, t.b(0).k, t.b(1).labels[0], ((a4.n0_2) e(19)).k,
+                g.count, g.uris[0], g.states.length, g.durations.length));
     }
 
     @Test
-    public void restoresCueTakingPairsAndColorOnlyWhenComplete() {
-        h4.a_2 cue = (h4.a_2) e(21, h4.a_2.C, "Hi", h4.a_2.D, Layout.Alignment.ALIGN_CENTER, h4.a_2.G, 0.5f,
+    public void cue() {
+        h4.a_2 c = (h4.a_2) e(21, h4.a_2.C, "Hi", h4.a_2.D, Layout.Alignment.ALIGN_CENTER, h4.a_2.G, .5f,
                 h4.a_2.M, 2f, h4.a_2.L, 1, h4.a_2.P, 7, h4.a_2.Q, true);
-        assertEquals(Arrays.asList("Hi", Layout.Alignment.ALIGN_CENTER, -3.4028235E38f, Integer.MIN_VALUE, 2f, 1, true, 7),
-                Arrays.asList(cue.text, cue.align, cue.line, cue.lineType, cue.textSize, cue.sizeType, cue.colorSet, cue.color));
-        h4.a_2 plain = (h4.a_2) e(21, h4.a_2.Q, true);
-        assertEquals(Arrays.asList(false, -16777216, 0f, null), Arrays.asList(plain.colorSet, plain.color, plain.shear, plain.bitmap));
+        h4.a_2 p = (h4.a_2) e(21, h4.a_2.Q, true);
+        assertEquals(asList("Hi", Layout.Alignment.ALIGN_CENTER, -3.4028235E38f, Integer.MIN_VALUE, 2f, 1, true, 7,
+                false, -16777216, 0f, null), asList(c.text, c.align, c.line, c.lineType, c.textSize,
+                c.sizeType, c.colorSet, c.color, p.colorSet, p.color, p.shear, p.bitmap));
     }
 
     @Test
-    public void restoresSelectionOverrideOrRejectsIt() {
+    public void selectionOverride() {
         r4.e_2.d o = (r4.e_2.d) e(0, r4.e_2.d.n, 1, r4.e_2.d.o, new int[] {2}, r4.e_2.d.p, 3);
-        assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(o.group, o.tracks[0], o.type));
+        assertEquals(asList(1, 2, 3), asList(o.group, o.tracks[0], o.type));
         assertThrows(IllegalArgumentException.class, () -> e(22, r4.e_2.d.o, new int[0], r4.e_2.d.p, 3));
         assertThrows(NullPointerException.class, () -> e(10, r4.e_2.d.n, 0, r4.e_2.d.p, 0));
     }
 
     @Test
-    public void givesExtractorsByKindAndFiltersCodecs() throws Exception {
-        assertEquals(0, DECODER_12.b().length);
-        assertTrue(DECODER_13.i(null, null)[0] instanceof g3.b_2);
-        assertTrue(DECODER_14.b()[0] instanceof k3.d);
-        assertTrue(new ComponentDispatcher(15).i(Uri.EMPTY, null)[0] instanceof l3.e_2);
-        assertTrue(DECODER_16.b()[0] instanceof n3.e_2);
-        assertTrue(DECODER_0.i(null, null)[0] instanceof n3.w_2);
+    public void extractorsAndCodecs() {
+        ArrayList<Object> c = new ArrayList<>(asList(DECODER_12.b().length));
+        for (int k : new int[] {13, 14, 15, 16, 0}) c.add(new ComponentDispatcher(k).i(null, null)[0].getClass());
+        assertEquals(asList(0, g3.b_2.class, k3.d.class, l3.e_2.class, n3.e_2.class, n3.w_2.class), c);
         assertThrows(ClassNotFoundException.class, () -> DECODER_0.c());
-        assertEquals(1, DECODER_0.d(new p3.n_2("OMX.google.aac.decoder", "audio/aac")));
-        assertEquals(0, DECODER_0.d(new p3.n_2("omx.google.aac", "audio/aac")));
+        assertEquals(1, DECODER_0.d(new p3.n_2("OMX.google.aac", "")));
+        assertEquals(0, DECODER_0.d(new p3.n_2("omx.google.aac", "")));
     }
 
     @Test
-    public void forwardsEventsAndClearsTheStore() {
-        int[] calls = new int[2];
+    public void eventsAndStore() {
+        int[] n = new int[2];
         DECODER_0.invoke(new e1_2.c_2() {
-            @Override
             public void L() {
-                calls[0]++;
+                n[0]++;
             }
         });
-        DECODER_0.a((a3.h_2.a_2) () -> calls[1]++);
-        assertArrayEquals(new int[] {1, 1}, calls);
-        Realm realm = Realm.getDefaultInstance();
-        realm.R(Arrays.asList(new Gson().fromJson("{name:'News'}", EPGChannel.class)));
-        realm.M(DECODER_0);
-        assertTrue(realm.where(EPGChannel.class).d().isEmpty());
+        DECODER_0.a((a3.h_2.a_2) () -> n[1]++);
+        assertArrayEquals(new int[] {1, 1}, n);
+        Realm r = Realm.getDefaultInstance();
+        r.R(asList(new Gson().fromJson("{name:'N'}", EPGChannel.class)));
+        r.M(DECODER_0);
+        assertTrue(r.where(EPGChannel.class).d().isEmpty());
     }
 }
