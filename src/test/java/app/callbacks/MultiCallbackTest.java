@@ -3,170 +3,147 @@ package app.callbacks;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.Intent;
-
 import app.data.*;
-import app.listeners.ItemActionListener;
 import app.requests.*;
 import app.store.HomeActivity2;
-
 import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
 import com.ibobplayer.ibo.activities.mobile.*;
 import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.*;
-
 import java.lang.reflect.Proxy;
 import java.util.*;
-
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowDisplay;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiCallbackTest {
-    PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-    io.realm.Realm realm = ChannelRepository.getInstance().realm;
+    PrefsStore prefs = new PrefsStore(LTVApp.instance);
     List<CategoryModel> rows = LTVApp.liveCategories = new ArrayList<>();
 
-    static <T> T json(String json, Class<T> cls) {
-        return new Gson().fromJson(json, cls);
-    }
+    static <T> T json(String j, Class<T> c) { return new Gson().fromJson(j, c); }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    static <T extends Activity> T start(Class<T> c) {
+        return Robolectric.buildActivity(c, new Intent().putExtra("name", "Up")).setup().get();
     }
 
     static Intent opened(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        var i = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
     }
+
+    int pos(String key) { return prefs.sharedPreferences.getInt(key, 0); }
 
     @Before
     public void fill() throws Exception {
         server.StandInServer.start();
+        var realm = ChannelRepository.getInstance().realm;
         realm.n();
-        realm.R(Arrays.asList(json("[{name:'Alpha',category_id:'1',category_name:'Sport'},{name:'News',category_id:'1',category_name:'Sport'}]", EPGChannel[].class)));
+        realm.R(Arrays.asList(json("[{name:'Alpha',category_id:'1',category_name:'1'},{name:'Up',category_id:'1',category_name:'1'}]", EPGChannel[].class)));
         realm.R(List.of(json("{name:'Up'}", MovieModel.class)));
-        for (String id : "add_id all_id lock_id Adult 1".split(" ")) {
-            rows.add(new CategoryModel(id, id.equals("1") ? "Sport" : id));
-        }
+        for (String id : "add_id all_id lock_id Adult 1".split(" ")) rows.add(new CategoryModel(id, id));
         prefs.saveCategories(rows);
     }
 
     @Test
     public void listModes() {
-        AddGroupActivity groups = start(AddGroupActivity.class, new Intent());
-        groups.groupAdapter.listener.onItemAction("g", 3, false);
-        assertEquals(3, groups.focusedPosition);
-
-        CatchUpActivity catchUp = start(CatchUpActivity.class, new Intent().putExtra("name", "News"));
-        catchUp.epgAdapter.listener.onItemAction(json("{has_archive:1}", CatchUpEpg.class), 0, true);
-        opened(catchUp, CatchUpPlayerActivity.class);
-        catchUp.epgAdapter.listener.onItemAction(new CatchUpEpg(), 1, true);
-        assertEquals(1, catchUp.focusedPosition);
-        assertEquals("This program can not be play", ShadowToast.getTextOfLatestToast());
-
-        CategoryActivity screen = start(CategoryActivity.class, new Intent());
-        ItemActionListener on = screen.categoryAdapter.listener;
+        var g = start(AddGroupActivity.class);
+        g.groupAdapter.listener.onItemAction("g", 3, false);
+        var c = start(CatchUpActivity.class);
+        c.epgAdapter.listener.onItemAction(json("{has_archive:1}", CatchUpEpg.class), 0, true);
+        opened(c, CatchUpPlayerActivity.class);
+        c.epgAdapter.listener.onItemAction(new CatchUpEpg(), 1, true);
+        assertEquals("3 1 This program can not be play", g.focusedPosition + " " + c.focusedPosition + " " + getTextOfLatestToast());
+        var screen = start(CategoryActivity.class);
+        var on = screen.categoryAdapter.listener;
         on.onItemAction(null, 0, true);
         opened(screen, AddGroupActivity.class);
         on.onItemAction(rows.get(2), 2, true);
-        assertEquals(screen.wordModel.getStr_no_lock_channels(), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.wordModel.getStr_no_lock_channels(), getTextOfLatestToast());
         on.onItemAction(rows.get(3), 3, true);
-        prefs.setLockedChannels(List.of("News"));
+        prefs.setLockedChannels(List.of("Up"));
         on.onItemAction(rows.get(2), 2, true);
         shadowOf(getMainLooper()).idle();
-        assertEquals(2, screen.getSupportFragmentManager().getFragments().size());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("2 null", screen.getSupportFragmentManager().getFragments().size() + " " + shadowOf(screen).getNextStartedActivity());
         on.onItemAction(rows.get(4), 4, true);
-        assertEquals(4, prefs.sharedPreferences.getInt("category_position", 0));
         opened(screen, LiveChannelMobileActivity.class);
+        assertEquals(4, pos("category_position"));
     }
 
     @Test
     public void searchFromLiveAndNot() {
-        for (boolean m3u : new boolean[] {false, true}) {
+        for (boolean m3u : new boolean[]{false, true}) {
             prefs.sharedPreferences.edit().putBoolean("is_playlist", m3u).putInt("category_position", 0).commit();
-            SearchActivity search = start(SearchActivity.class, new Intent().putExtra("from_live", m3u));
-            search.channelAdapter.listener.onItemAction(json(m3u ? "{name:'News',category_name:'SPORT'}" : "{name:'News',category_id:'1'}", EPGChannel.class), 0, true);
-            assertEquals(4, prefs.sharedPreferences.getInt("category_position", 0));
-            assertEquals(1, prefs.sharedPreferences.getInt("channel_position", 0));
-            Intent out = m3u ? shadowOf(search).getResultIntent() : opened(search, LiveMobileActivity.class);
-            assertEquals(m3u ? "from_search" : null, out.getStringExtra("is_changed"));
+            var s = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("from_live", m3u)).setup().get();
+            s.channelAdapter.listener.onItemAction(json(m3u ? "{name:'Up',category_name:'1'}" : "{name:'Up',category_id:'1'}", EPGChannel.class), 0, true);
+            var out = m3u ? shadowOf(s).getResultIntent() : opened(s, LiveMobileActivity.class);
+            assertEquals("4 1 " + (m3u ? "from_search" : null), pos("category_position") + " " + pos("channel_position") + " " + out.getStringExtra("is_changed"));
         }
-        assertEquals(List.of("News"), ChannelRepository.getInstance().getRecentChannels());
+        assertEquals(List.of("Up"), ChannelRepository.getInstance().getRecentChannels());
     }
 
     @Test
     public void homeResultAndStoreCallbacks() {
-        MovieInfoActivity info = start(MovieInfoActivity.class, new Intent().putExtra("name", "Up"));
-        info.findViewById(R.id.favorite_button).performClick();
-        assertEquals("[\"Up\"]", prefs.sharedPreferences.getString("movie_favorites", ""));
+        start(MovieInfoActivity.class).findViewById(R.id.favorite_button).performClick();
         Robolectric.buildActivity(MovieMobilePlayer.class, new Intent().putExtra("name", "Up")).setup().stop();
-        assertEquals("Up", prefs.getRecentMovies().get(0).getName());
-
-        HomeActivity2 home = start(HomeActivity2.class, new Intent());
+        assertEquals("[\"Up\"] Up", prefs.sharedPreferences.getString("movie_favorites", "") + " " + prefs.getRecentMovies().get(0).getName());
+        var home = start(HomeActivity2.class);
         home.findViewById(R.id.live).performClick();
-        Intent live = opened(home, LiveMobileActivity.class);
-        realm.n();
+        var live = opened(home, LiveMobileActivity.class);
+        ChannelRepository.getInstance().realm.n();
         shadowOf(home).receiveResult(live, -1, null);
-        assertEquals('2', home.summary.getText().charAt(0));
+        String got = home.summary.getText().subSequence(0, 1) + " ";
         shadowOf(home).receiveResult(live, -1, new Intent());
-        assertEquals('0', home.summary.getText().charAt(0));
-
-        ChangePlaylistActivity lists = start(ChangePlaylistActivity.class, new Intent());
+        var lists = start(ChangePlaylistActivity.class);
         lists.selectedIndex = 2;
         new MultiCallback(lists, 0).clearSelection();
-        assertEquals(-1, lists.selectedIndex);
+        assertEquals("2 0 -1", got + home.summary.getText().charAt(0) + " " + lists.selectedIndex);
     }
 
     @Test
     public void responses() throws Exception {
-        SeriesActivity series = start(SeriesActivity.class, new Intent());
-        new MultiCallback(series, 0).onSubtitleResponse(new JSONObject("{token:'t'}"));
-        new MultiCallback(series, 0).onSubtitleResponse(null);
-        assertEquals("t", prefs.getSubtitleUser().getToken());
-
-        List<Object> got = new ArrayList<>();
-        SubtitleRequest request = new SubtitleRequest(series);
-        request.listener = json -> {
-            got.add(json);
-            if (json != null) throw new IllegalStateException();
+        var series = start(SeriesActivity.class);
+        var user = new MultiCallback(series, 0);
+        user.onSubtitleResponse(new JSONObject("{token:'t'}"));
+        user.onSubtitleResponse(null);
+        List<Object> got = new ArrayList<>(List.of(prefs.getSubtitleUser().getToken()));
+        var r = new SubtitleRequest(series);
+        r.listener = j -> {
+            got.add(j);
+            if (j != null) throw new IllegalStateException();
         };
-        new MultiCallback(request, 0).onResponse(new JSONObject());
-        new MultiCallback(request, 0).onErrorResponse(null);
-        RequestHelper helper = new RequestHelper(series, 10);
+        new MultiCallback(r, 0).onResponse(new JSONObject());
+        new MultiCallback(r, 0).onErrorResponse(null);
+        var helper = new RequestHelper(series, 10);
         helper.tag = 4;
-        helper.listener = (result, tag) -> got.add(result + " " + tag);
+        helper.listener = (json, tag) -> got.add(json + " " + tag);
         new MultiCallback(helper, 10).onErrorResponse(null);
-        assertEquals("[{}, null, null, null 4]", got.toString());
+        assertEquals("[t, {}, null, null, null 4]", got.toString());
     }
 
     @Test
     public void playerPieces() {
-        assertEquals(1, new MultiCallback(new v2.g0_2("a"), 0).d(new p3.n_2("c", "a")));
-        assertEquals(0, new MultiCallback(new v2.g0_2("b"), 0).d(new p3.n_2("c", "a")));
-        w4.m_2 frames = new w4.m_2();
+        var codec = new p3.n_2("c", "a");
+        var frames = new w4.m_2();
         new MultiCallback(frames, 0).g(ShadowDisplay.getDefaultDisplay());
-        assertEquals("16666666 13333332", frames.k + " " + frames.l);
+        String got = new MultiCallback(new v2.g0_2("a"), 0).d(codec) + " " + new MultiCallback(new v2.g0_2("b"), 0).d(codec) + " " + frames.k + " " + frames.l;
         new MultiCallback(frames, 0).g(null);
-        assertEquals("-9223372036854775807 -9223372036854775807", frames.k + " " + frames.l);
-
-        List<Object> got = new ArrayList<>();
-        Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {v2.e1_2.c_2.class, w2.b_2.class},
-                (proxy, method, args) -> got.addAll(Arrays.asList(method.getName(), args == null ? null : args[0])));
-        v2.a0_2 player = new v2.a0_2();
-        Object[] on = {new x2.d(0, 0, 0, 0, 0), r4.l_2.a, new v2.m0_2("t"), player, new h4.c_2(), new w4.s_2(), null};
-        for (int mode = 13; mode <= 19; mode++) {
-            new MultiCallback(on[mode - 13], mode).invoke(listener);
-        }
-        assertEquals(Arrays.asList("S", on[0], "h0", on[1], "J", on[2], "m0", player.N, "z", on[4], "e", on[5], "I0", null), got);
+        assertEquals("1 0 16666666 13333332 -9223372036854775807 -9223372036854775807", got + " " + frames.k + " " + frames.l);
+        List<Object> on = new ArrayList<>();
+        Object l = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{v2.e1_2.c_2.class, w2.b_2.class},
+                (x, m, a) -> on.addAll(Arrays.asList(m.getName(), a == null ? null : a[0])));
+        var p = new v2.a0_2();
+        Object[] t = {new x2.d(0, 0, 0, 0, 0), r4.l_2.a, new v2.m0_2("t"), p, new h4.c_2(), new w4.s_2(), null};
+        for (int mode = 13; mode <= 19; mode++) new MultiCallback(t[mode - 13], mode).invoke(l);
+        assertEquals(Arrays.asList("S", t[0], "h0", t[1], "J", t[2], "m0", p.N, "z", t[4], "e", t[5], "I0", null), on);
     }
 }
