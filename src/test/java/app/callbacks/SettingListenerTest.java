@@ -2,153 +2,133 @@ package app.callbacks;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static settings.ProtectedCategories.*;
 
 import android.os.Looper;
-import android.widget.ListView;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.data.ChannelRepository;
 import app.dialogs.*;
-
 import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
+import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.*;
-
-import java.util.Arrays;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-import settings.ProtectedCategories;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SettingListenerTest {
-    static final String[] TAGS = {"fragment_add", "fragment_parent", null, "fragment_language", "fragment_layout", null, null, null,
-            null, null, null, "fragment_live_sort", "fragment_live_format", "fragment_select_player", "fragment_external_player",
-            "fragment_automation", "fragment_time_format", "fragment_subtitle_setting", "fragment_device_type", "fragment_update"};
+    static String[] TAGS = ("add parent - language layout - - - - - - live_sort live_format select_player external_player automation time_format subtitle_setting device_type update").split(" ");
 
     static SettingActivity screen() {
         ChannelRepository.getInstance().realm.n();
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    static <T extends Fragment> T press(SettingActivity activity, int row) {
-        ((RecyclerView) activity.findViewById(R.id.setting_list)).findViewHolderForAdapterPosition(row).itemView.performClick();
+    static <T> T press(SettingActivity a, int row) {
+        ((RecyclerView) a.findViewById(R.id.setting_list)).findViewHolderForAdapterPosition(row).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return TAGS[row] == null ? null : (T) activity.getSupportFragmentManager().findFragmentByTag(TAGS[row]);
+        return (T) a.getSupportFragmentManager().findFragmentByTag("fragment_" + TAGS[row]);
     }
 
-    static void choose(BaseDialog dialog, int row) {
-        dialog.list.performItemClick(dialog.list.getChildAt(row), row, row);
+    static void choose(BaseDialog d, int row) {
+        d.list.performItemClick(d.list.getChildAt(row), row, row);
     }
 
-    // As the list dialog's OK (ClickHandler 7) does.
-    static void ok(ListDialog dialog, int row) {
-        choose(dialog, row);
-        dialog.listener.onValueChanged(dialog.selectedPosition);
+    static void ok(ListDialog d, int row) {
+        choose(d, row);
+        d.listener.onValueChanged(d.selectedPosition);
+    }
+
+    static <T> T json(String s, Class<T> c) {
+        return new Gson().fromJson(s, c);
     }
 
     @Test
-    public void dialogRowsOpenThenCloseOnASecondPress() {
-        SettingActivity activity = screen();
-        activity.settingAdapter.listener.onItemAction(activity.settingItems.get(4), 4, false);
-        assertEquals(4, activity.selectedPosition);
-        for (int row = 0; row < 20; row++) {
-            if (TAGS[row] != null) {
-                assertNotNull(TAGS[row], press(activity, row));
-                assertNull(TAGS[row], press(activity, row));
+    public void secondPressCloses() {
+        var a = screen();
+        a.settingAdapter.listener.onItemAction(a.settingItems.get(4), 4, false);
+        assertEquals(4, a.selectedPosition);
+        for (int i = 0; i < 20; i++) {
+            if (TAGS[i].length() > 1) {
+                assertNotNull(press(a, i));
+                assertNull(press(a, i));
             }
         }
-        press(activity, 0);
-        assertEquals(-1, activity.addChannelDialog.position);
+        press(a, 0);
+        assertEquals(-1, a.addChannelDialog.position);
     }
 
     @Test
-    public void externalPlayerLayoutAndDeviceType() {
-        SettingActivity activity = screen();
-        choose(press(activity, 14), 2);
-        assertEquals(2, activity.prefs.getExternalPlayer());
-        ok(press(activity, 4), 1);
-        assertTrue(activity.prefs.isGrid());
-        ok(press(activity, 18), 1);
-        assertEquals("mobile", activity.prefs.sharedPreferences.getString("device_type", ""));
-        press(activity, 18);
+    public void choices() {
+        var a = screen();
+        var p = a.prefs.sharedPreferences;
+        choose(press(a, 14), 2);
+        ok(press(a, 4), 1);
+        ok(press(a, 18), 1);
+        var r = new ArrayList<Object>(List.of(a.prefs.getExternalPlayer(), a.prefs.isGrid(), p.getString("device_type", "")));
+        press(a, 18);
         ShadowBuild.setManufacturer("Amazon");
-        ListDialog dialog = press(activity, 18);
-        assertEquals(Arrays.asList("TV"), dialog.items);
-        ok(dialog, 0);
-        assertEquals("amazon", activity.prefs.sharedPreferences.getString("device_type", ""));
+        ListDialog d = press(a, 18);
+        ok(d, 0);
+        r.addAll(List.of(d.items, p.getString("device_type", "")));
+        for (int v = 1; v >= 0; v--) {
+            p.edit().putInt("latest_version", v).apply();
+            UpdateDialog u = press(a, 19);
+            r.addAll(List.of(u.isUpdate, u.message));
+            press(a, 19);
+        }
+        for (String en : new String[]{",{code:'en',name:'E'}", ""}) {
+            p.edit().putString("languages", "[{code:'fr',name:'F'}" + en + "]").putString("language", "xx").apply();
+            r.addAll(List.of(((LanguageDialog) press(a, 3)).selectedPosition, a.prefs.getLanguage()));
+            press(a, 3);
+        }
+        press(a, 2);
+        r.addAll(List.of(shadowOf(a).getNextStartedActivity().getComponent().getClassName(), a.isFinishing()));
+        assertEquals(List.of(2, true, "mobile", List.of("TV"), "amazon", true, "A new software update is available", false,
+                "The app is up to date", 1, "en", 0, "xx", ChangePlaylistActivity.class.getName(), true), r);
     }
 
     @Test
-    public void changePlaylistAndLanguageFallback() {
-        SettingActivity activity = screen();
-        press(activity, 2);
-        assertEquals(ChangePlaylistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        activity = screen();
-        String fr = "{code:'fr',name:'French'}";
-        activity.prefs.sharedPreferences.edit().putString("languages", "[" + fr + ",{code:'en',name:'English'}]").putString("language", "xx").apply();
-        assertEquals(1, ((LanguageDialog) press(activity, 3)).selectedPosition);
-        assertEquals("en", activity.prefs.getLanguage());
-        press(activity, 3);
-        activity.prefs.sharedPreferences.edit().putString("languages", "[" + fr + "]").putString("language", "xx").apply();
-        assertEquals(0, ((LanguageDialog) press(activity, 3)).selectedPosition);
-        assertEquals("xx", activity.prefs.getLanguage());
-    }
-
-    @Test
-    public void categorySettingsProtectTheCheckedIds() {
-        SettingActivity activity = screen();
-        activity.prefs.saveCategories(Arrays.asList(new CategoryModel("7", "Sport")));
-        ChannelRepository.getInstance().realm.R(Arrays.asList(new Gson().fromJson("{name:'S',category_id:'9',category_name:'D'}", SeriesModel.class)));
-        for (int row : new int[]{5, 7}) {
-            press(activity, row);
+    public void categories() {
+        var a = screen();
+        a.prefs.saveCategories(List.of(new CategoryModel("7", "S")));
+        LTVApp.movieCategories.add(0, new CategoryModel("8", "M"));
+        ChannelRepository.getInstance().realm.R(List.of(json("{category_id:'9',category_name:'D'}", SeriesModel.class)));
+        for (int i = 5; i < 8; i++) {
+            press(a, i);
             ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         }
-        assertEquals(ProtectedCategories.lockedLiveIds, activity.prefs.sharedPreferences.getStringSet("protected_live", null));
-        assertTrue(ProtectedCategories.lockedLiveIds.contains("7") && ProtectedCategories.lockedSeriesIds.contains("9"));
+        assertTrue(lockedLiveIds.equals(a.prefs.sharedPreferences.getStringSet("protected_live", null))
+                && lockedLiveIds.contains("7") && lockedMovieIds.contains("8") && lockedSeriesIds.contains("9"));
     }
 
     @Test
-    public void clearRecentOrToastWhenEmpty() {
-        SettingActivity activity = screen();
-        WordModel words = activity.wordModels;
-        int row = 8;
-        for (String toast : new String[]{words.getNo_recently_channels(), words.getNo_recently_movies(), words.getNo_recently_series()}) {
-            press(activity, row++);
-            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    public void clearRecent() {
+        var a = screen();
+        var w = a.wordModels;
+        var r = new ArrayList<Object>();
+        for (int i = 8; i < 11; i++) {
+            press(a, i);
+            r.add(ShadowToast.getTextOfLatestToast());
         }
-        String recent = "{name:'R',is_recent:true}";
-        MovieModel movie = new Gson().fromJson(recent, MovieModel.class);
-        SeriesModel series = new Gson().fromJson(recent, SeriesModel.class);
-        ChannelRepository.getInstance().realm.R(Arrays.asList(new Gson().fromJson(recent, EPGChannel.class), movie, series));
-        activity.prefs.setRecentMovies(Arrays.asList(movie));
-        activity.prefs.setRecentSeries(Arrays.asList(series));
-        for (row = 8; row <= 10; row++) {
-            press(activity, row);
+        var j = "{name:'R',is_recent:true}";
+        var m = json(j, MovieModel.class);
+        var s = json(j, SeriesModel.class);
+        ChannelRepository.getInstance().realm.R(List.of(json(j, EPGChannel.class), m, s));
+        a.prefs.setRecentMovies(List.of(m));
+        a.prefs.setRecentSeries(List.of(s));
+        for (int i = 8; i < 11; i++) {
+            press(a, i);
         }
-        assertEquals(words.getRecent_channels_removed(), ShadowToast.getTextOfLatestToast());
-        assertTrue(ChannelRepository.getInstance().getRecentChannels().isEmpty() && activity.prefs.getRecentMovies().isEmpty());
-        assertTrue(activity.prefs.getRecentSeries().isEmpty() && !movie.is_recent() && !series.is_recent());
-    }
-
-    @Test
-    public void updateOnlyForAStrictlyNewerVersion() {
-        SettingActivity activity = screen();
-        for (int latest = 1; latest >= 0; latest--) {
-            activity.prefs.sharedPreferences.edit().putInt("latest_version", latest).apply();
-            UpdateDialog dialog = press(activity, 19);
-            assertEquals(latest == 1, dialog.isUpdate);
-            assertEquals(latest == 1 ? "A new software update is available" : "The app is up to date", dialog.message);
-            press(activity, 19);
-        }
+        r.addAll(List.of(ShadowToast.getTextOfLatestToast(), "" + ChannelRepository.getInstance().getRecentChannels()
+                + a.prefs.getRecentMovies() + a.prefs.getRecentSeries(), m.is_recent(), s.is_recent()));
+        assertEquals(List.of(w.getNo_recently_channels(), w.getNo_recently_movies(), w.getNo_recently_series(),
+                w.getRecent_channels_removed(), "[][][]", false, false), r);
     }
 }
