@@ -1,174 +1,145 @@
 package app.callbacks;
 
 import static android.os.Looper.getMainLooper;
-import static com.ibobplayer.ibo.MainActivityTest.until;
+import static app.callbacks.SettingListenerTest.*;
+import static com.ibobplayer.ibo.MainActivityTest.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.*;
 import android.widget.EditText;
-
 import androidx.fragment.app.FragmentActivity;
-
-import app.data.*;
 import app.dialogs.*;
 import app.store.HomeActivity2;
-
 import com.google.android.exoplayer2.ui.d;
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.*;
 import com.ibobplayer.ibo.activities.*;
 import com.ibobplayer.ibo.activities.mobile.*;
-import com.ibobplayer.ibo.models.*;
-
 import java.util.*;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
-
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickHandler2Test {
-    static void click(View view) {
-        if (view != null) {
-            view.performClick();
+    static void click(View v) {
+        if (v != null) {
+            v.performClick();
         }
         shadowOf(getMainLooper()).idle();
     }
 
-    static <T extends BaseDialog> T show(T dialog) {
-        dialog.show(setupActivity(FragmentActivity.class).getSupportFragmentManager(), "d");
+    static <T extends BaseDialog> T show(T d) {
+        d.show(setupActivity(FragmentActivity.class).getSupportFragmentManager(), "d");
         click(null);
-        return dialog;
+        return d;
     }
 
-    static View row(d view, int i) {
-        return view.list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static void put(String json) {
-        ChannelRepository.getInstance().realm.R(asList(new Gson().fromJson(json, EPGChannel.class)));
+    static void row(d v, int i) {
+        click(v.list.findViewHolderForAdapterPosition(i).itemView);
     }
 
     @Test
-    public void groupNamesAddChannelAndRename() {
+    public void groups() {
         LiveListenerTest.open(0, false).finish();
-        var prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-        var activity = setupActivity(AddGroupActivity.class);
-        var add = ((ViewGroup) activity.groupList.getParent()).getChildAt(2);
-        for (String name : new String[]{"", "M ", "M", "F"}) {
-            LiveListenerTest.press(activity.groupList, name.equals("F") ? 2 : 0);
+        var a = setupActivity(AddGroupActivity.class);
+        var p = a.groupStore;
+        var add = ((ViewGroup) a.groupList.getParent()).getChildAt(2);
+        for (var name : asList("", "M ", "M", "F")) {
+            LiveListenerTest.press(a.groupList, name.equals("F") ? 2 : 0);
             click(null);
-            activity.addGroupDialog.nameInput.setText(name);
-            click(((ViewGroup) activity.addGroupDialog.getView()).getChildAt(1));
+            a.addGroupDialog.nameInput.setText(name);
+            click(((ViewGroup) a.addGroupDialog.getView()).getChildAt(1));
             if (name.equals("M ")) {
-                assertEquals("6000 M", prefs.getCategories().get(5).getId() + " " + prefs.getCategories().get(5).getName());
-                assertTrue(activity.groupAdapter.selected == 2 && activity.channelAdapter.items.isEmpty());
+                var c = p.getCategories().get(5);
+                assertEquals(asList("6000", "M", 2, 0), asList(c.getId(), c.getName(), a.groupAdapter.selected, a.channelAdapter.items.size()));
                 click(add);
-                ((BaseDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_add_channel")).list.performItemClick(null, 0, 0);
+                ((BaseDialog) a.getSupportFragmentManager().findFragmentByTag("fragment_add_channel")).list.performItemClick(null, 0, 0);
                 click(add);
-                assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_add_channel"));
+                assertNull(a.getSupportFragmentManager().findFragmentByTag("fragment_add_channel"));
             }
         }
-        assertEquals(activity.wordModel.getStr_contain_this_name(), ShadowToast.getTextOfLatestToast());
-        assertEquals("[F] [News] F", prefs.getGroupNames() + " " + prefs.getGroupChannels("F") + " " + prefs.getCategories().get(5).getName());
+        assertEquals(asList(a.wordModel.getStr_contain_this_name(), "[F] [News] F"), asList(ShadowToast.getTextOfLatestToast(), p.getGroupNames() + " " + p.getGroupChannels("F") + " " + p.getCategories().get(5).getName()));
     }
 
     @Test
-    public void screenButtons() throws Exception {
-        StandInServer.start();
-        put("{name:'C',stream_id:'1'}");
-        var catchUp = Robolectric.buildActivity(CatchUpActivity.class, new Intent().putExtra("name", "C")).setup().get();
-        click(catchUp.findViewById(R.id.back_button));
-        assertEquals("", shadowOf(catchUp).getResultIntent().getStringExtra("is_changed"));
-        var playlists = setupActivity(ChangePlaylistActivity.class);
-        click(playlists.findViewById(R.id.portal));
-        var ctx = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "id" + System.nanoTime());
-        var main = setupActivity(MainActivity.class);
-        click(until(() -> main.dialog).getView().findViewById(R.id.ok));
-        assertFalse(main.dialog.isAdded());
-        for (Activity activity : new Activity[]{playlists, main}) {
-            assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-        }
+    public void screens() throws Exception {
+        var m = start(false);
+        click(m.dialog.getView().findViewById(R.id.ok));
         LiveListenerTest.open(5, false).finish();
-        var live = setupActivity(LiveChannelMobileActivity.class);
-        click(live.findViewById(R.id.player));
-        assertTrue(live.isFullScreen);
-        live.infoLayout.setVisibility(View.GONE);
-        click(live.findViewById(R.id.player));
-        var series = setupActivity(SeriesMobilePlayer.class);
-        series.controlLayout.setVisibility(View.GONE);
-        click(series.findViewById(R.id.playerRoot));
-        assertTrue(live.infoLayout.isShown() && series.controlLayout.isShown() && series.handler.hasCallbacks(series.hideControlsRunnable));
-        var home = setupActivity(HomeActivity2.class);
-        click(until(() -> home.homeDialog).getView().findViewById(R.id.ok));
-        assertFalse(home.homeDialog.isAdded());
+        var c = Robolectric.buildActivity(CatchUpActivity.class, new Intent().putExtra("name", "News")).setup().get();
+        click(c.findViewById(R.id.back_button));
+        var p = setupActivity(ChangePlaylistActivity.class);
+        click(p.findViewById(R.id.portal));
+        var l = setupActivity(LiveChannelMobileActivity.class);
+        click(l.findViewById(R.id.player));
+        l.infoLayout.setVisibility(View.GONE);
+        click(l.findViewById(R.id.player));
+        var s = setupActivity(SeriesMobilePlayer.class);
+        s.controlLayout.setVisibility(View.GONE);
+        click(s.findViewById(R.id.playerRoot));
+        var h = setupActivity(HomeActivity2.class);
+        click(until(() -> h.homeDialog).getView().findViewById(R.id.ok));
+        var v = Intent.ACTION_VIEW;
+        assertEquals(asList("", v, v, false, true, true, true, true, false), asList(shadowOf(c).getResultIntent().getStringExtra("is_changed"), shadowOf(p).getNextStartedActivity().getAction(), shadowOf(m).getNextStartedActivity().getAction(), m.dialog.isAdded(), l.isFullScreen, l.infoLayout.isShown(), s.controlLayout.isShown(), s.handler.hasCallbacks(s.hideControlsRunnable), h.homeDialog.isAdded()));
     }
 
     @Test
-    public void cancelClosesAndActionRowActs() {
-        var language = new LanguageDialog();
-        language.languages = new ArrayList<>();
-        for (BaseDialog dialog : new BaseDialog[]{new MessageDialog(), language, new ListDialog()}) {
-            click(show(dialog).cancelButton);
-            assertFalse(dialog.isAdded());
+    public void cancelAndActionRow() {
+        var l = new LanguageDialog();
+        l.languages = asList();
+        for (var d : asList(new MessageDialog(), l, new ListDialog())) {
+            click(show(d).cancelButton);
+            assertFalse(d.isAdded());
         }
-        var action = new ActionDialog();
-        int[] acted = {0};
-        action.listener = () -> acted[0]++;
-        action.items = asList("a");
-        show(action).list.performItemClick(null, 0, 0);
-        assertTrue(acted[0] == 1 && action.isAdded());
+        var a = new ActionDialog();
+        int[] n = {0};
+        a.listener = () -> n[0]++;
+        a.items = asList("a");
+        show(a).list.performItemClick(null, 0, 0);
+        assertTrue(n[0] == 1 && a.isAdded());
     }
 
     @Test
-    public void parentPasswordChecksThenPortal() throws Exception {
-        StandInServer.start();
-        var activity = SettingListenerTest.screen();
-        activity.prefs.sharedPreferences.edit().putString("mac_address", "m9").putString("device_key", StandInServer.device("m9").getString("device_key")).apply();
-        ParentDialog dialog = SettingListenerTest.press(activity, 1);
-        var w = new WordModel();
-        EditText[] fields = {dialog.oldPasswordInput, dialog.newPasswordInput, dialog.confirmPasswordInput};
-        String[][] cases = {{"", "", "", "0", w.getParent_pass_cant_empty()}, {"0000", "", "", "1", w.getNew_pass_cant_empty()},
-                {"0000", "12", "", "1", w.getNew_pass_length()}, {"0000", "1234", "", "2", w.getConfirm_pass_cant_empty()},
-                {"9999", "1234", "1", "0", w.getPass_incorrect()}, {"0000", "1234", "1", "2", w.getConfirm_pass_not_matched()},
-                {"0000", "1234", "1234", "0", null}};
-        for (String[] c : cases) {
+    public void parentPassword() throws Exception {
+        start(false);
+        var a = screen();
+        ParentDialog d = press(a, 1);
+        var w = d.wordModel;
+        EditText[] f = {d.oldPasswordInput, d.newPasswordInput, d.confirmPasswordInput};
+        var r = new ArrayList<>();
+        for (var c : ",,,0 0000,,,1 0000,12,,1 0000,1234,,2 9999,1234,1,0 0000,1234,1,2 0000,1234,1234,0".split(" ")) {
+            var t = c.split(",");
             for (int i = 0; i < 3; i++) {
-                fields[i].setText(c[i]);
-                fields[i].setError(null);
+                f[i].setText(t[i]);
+                f[i].setError(null);
             }
-            click(dialog.getView().findViewById(R.id.ok));
-            assertEquals(c[4], fields[Integer.parseInt(c[3])].getError());
+            click(d.getView().findViewById(R.id.ok));
+            r.add(f[t[3].charAt(0) - '0'].getError());
         }
-        assertEquals("success", until(() -> ShadowToast.getTextOfLatestToast()));
-        assertEquals("1234 1234", StandInServer.device("m9").get("parent_password") + " " + activity.prefs.getParentPin());
-        assertFalse(dialog.isAdded());
+        r.addAll(asList(until(ShadowToast::getTextOfLatestToast), StandInServer.device(a.prefs.getMacAddress()).get("parent_password"), a.prefs.getParentPin(), d.isAdded()));
+        assertEquals(asList(w.getParent_pass_cant_empty(), w.getNew_pass_cant_empty(), w.getNew_pass_length(), w.getConfirm_pass_cant_empty(), w.getPass_incorrect(), w.getConfirm_pass_not_matched(), null, "success", "1234", "1234", false), r);
     }
 
     @Test
-    public void playerViewSettingsAudioAutoAndTextOff() {
-        var view = new d(setupActivity(FragmentActivity.class));
-        view.r0 = new v2.a0_2();
-        view.r0.r(view.r0.O().b().i(1, true).b());
-        click(view.J);
-        assertSame(view.p, view.list.getAdapter());
-        click(row(view, 1));
-        assertSame(view.s, view.list.getAdapter());
-        click(row(view, 0));
-        assertFalse(view.r0.O().disabled.contains(1) || view.u.isShowing());
-        assertEquals("Auto", view.p.e[1]);
-        click(view.subtitles);
-        click(row(view, 0));
-        assertTrue(view.r0.O().textOff && !view.u.isShowing());
+    public void playerView() {
+        var v = new d(setupActivity(FragmentActivity.class));
+        v.r0 = new v2.a0_2();
+        v.r0.r(v.r0.O().b().i(1, true).b());
+        click(v.J);
+        assertSame(v.p, v.list.getAdapter());
+        row(v, 1);
+        assertSame(v.s, v.list.getAdapter());
+        row(v, 0);
+        assertFalse(v.r0.O().disabled.contains(1) || v.u.isShowing());
+        assertEquals("Auto", v.p.e[1]);
+        click(v.subtitles);
+        row(v, 0);
+        assertTrue(v.r0.O().textOff && !v.u.isShowing());
     }
 }

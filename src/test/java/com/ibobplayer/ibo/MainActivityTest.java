@@ -33,7 +33,7 @@ public class MainActivityTest {
         return t;
     }
 
-    static MainActivity start(boolean pl) throws Exception {
+    public static MainActivity start(boolean pl) throws Exception {
         StandInServer.start();
         var c = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, "id" + System.nanoTime());
