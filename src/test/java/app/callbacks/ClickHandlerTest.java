@@ -8,12 +8,10 @@ import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.*;
-import android.widget.EditText;
 import app.data.ChannelRepository;
 import app.dialogs.*;
 import com.ibobplayer.ibo.activities.*;
-import com.ibobplayer.ibo.activities.mobile.SeriesMobilePlayer;
-import java.util.*;
+import com.ibobplayer.ibo.activities.mobile.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ClickHandlerTest {
     @Test
     public void okActsThenCloses() {
-        var s = new ArrayList<>();
+        var s = new java.util.ArrayList<>();
         var c = new ConfirmDialog();
         c.listener = new ConfirmDialog.Listener() {
             public void onConfirm() {
@@ -50,14 +48,16 @@ public class ClickHandlerTest {
         var b = a.settingItems;
         click(d.okButton);
         choose(press(a, 0), 0);
-        assertEquals(asList(true, true, false, "fr", true), asList(b != a.settingItems, a.settingAdapter.items == a.settingItems, d.isAdded(), a.prefs.getLanguage(), n.is_favorite()));
+        assertEquals(asList(true, true, false, "fr", true),
+                asList(b != a.settingItems, a.settingAdapter.items == a.settingItems, d.isAdded(), a.prefs.getLanguage(), n.is_favorite()));
     }
 
     @Test
     public void doneHideDropdownClear() {
         var g = setupActivity(AddGroupActivity.class);
         ((ViewGroup) g.groupList.getParent()).getChildAt(3).performClick();
-        assertEquals(asList("add_group", -1, true), asList(shadowOf(g).getResultIntent().getStringExtra("is_changed"), shadowOf(g).getResultCode(), g.isFinishing()));
+        assertEquals(asList("add_group", -1, true),
+                asList(shadowOf(g).getResultIntent().getStringExtra("is_changed"), shadowOf(g).getResultCode(), g.isFinishing()));
         var p = setupActivity(SeriesMobilePlayer.class);
         p.controlLayout.performClick();
         assertFalse(p.controlLayout.isShown() || p.handler.hasCallbacks(p.hideControlsRunnable));
@@ -65,7 +65,7 @@ public class ClickHandlerTest {
         var l = new s4.l_2(v);
         v.performClick();
         assertSame(v, l.clicked);
-        var t = new EditText(p);
+        var t = new android.widget.EditText(p);
         t.setText("abc");
         new t6.c_2(t, v);
         v.performClick();
