@@ -40,7 +40,7 @@ public class ClickHandlerTest {
     @Test
     public void languageOkAndAddChannel() {
         var a = screen();
-        var n = LiveListenerTest.channel("{name:'N'}");
+        var n = LiveListenerTest.c("'N'");
         ChannelRepository.getInstance().realm.R(asList(n));
         a.prefs.sharedPreferences.edit().putString("languages", "[{code:'en',name:'E'},{code:'fr',name:'F'}]").apply();
         LanguageDialog d = press(a, 3);

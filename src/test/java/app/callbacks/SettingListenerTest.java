@@ -97,6 +97,7 @@ public class SettingListenerTest {
     @Test
     public void categories() {
         var a = screen();
+        lockedMovieIds.clear();
         a.prefs.saveCategories(List.of(new CategoryModel("7", "S")));
         LTVApp.movieCategories.add(0, new CategoryModel("8", "M"));
         ChannelRepository.getInstance().realm.R(List.of(json("{category_id:'9',category_name:'D'}", SeriesModel.class)));
