@@ -38,7 +38,7 @@ public final class ActionDispatcher implements LiveChannelCallback, v4.q_2.a_2 {
                 int index = argument;
                 // The category id is compared ignoring case. Outside "fav_id", only the row at
                 // index is passed to the adapter. Inside it, the whole channel list is fetched
-                // again with the current order and filter.
+                // again with the playlist mode and the current order.
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
                     activity.channelAdapter.notifyItemChanged(index);
                 } else {

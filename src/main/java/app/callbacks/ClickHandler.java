@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                 settingsActivity.prefs.setLanguage(languageList.get(selectedIndex).getCode());
                 // The device type and setting items are rebuilt after the new language code is
                 // stored, so buildSettingItems sees it. The adapter's items are replaced before
-                // d() is called.
+                // notifyDataSetChanged() is called.
                 settingsActivity.deviceType = TvDetector.isTv(settingsActivity);
                 settingsActivity.settingItems = (ArrayList<ActionResult>) settingsActivity.buildSettingItems(settingsActivity.deviceType);
                 SettingAdapter adapter = settingsActivity.settingAdapter;
@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 ListDialog dialog = (ListDialog) target;
-                // The listener gets the selection before c0 is called.
+                // The listener gets the selection before dismiss() is called.
                 dialog.listener.onValueChanged(dialog.selectedPosition);
                 dialog.dismiss();
                 break;

@@ -61,7 +61,7 @@ public final class SubtitleSelectListener implements SubtitleDialog.OnSelectList
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("file_id", file.getFile_id());
                             // The key is trimmed before it is sent. The activity receives the
-                            // result through callback.
+                            // result through listener.
                             listener.send(new JSONObject(params), Constants.SUBTITLE_URL, Constants.SUBTITLE_KEY.trim(), token);
                             listener.listener = activity;
                         }

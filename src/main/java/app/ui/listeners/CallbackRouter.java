@@ -200,7 +200,7 @@ public final class CallbackRouter implements
                         activity.movieAdapter.setMovies(activity.movies);
                         MovieListAdapter adapter = activity.movieAdapter;
                         // The previous index is kept so both it and the cleared value -1 can be
-                        // passed to e.
+                        // passed to notifyItemChanged.
                         int previous = adapter.selectedPosition;
                         adapter.selectedPosition = -1;
                         adapter.notifyItemChanged(previous);
