@@ -6,7 +6,8 @@ import app.ui.listeners.CallbackRouter;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+
+import com.ibobplayer.ibo.apps.LTVApp;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ public final class RequestHandler {
     public Callback callback;
 
     public RequestHandler(Context context) {
-        this.queue = Volley.newRequestQueue(context);
+        this.queue = LTVApp.instance.requestQueue();
     }
 
     public void get(String url) {

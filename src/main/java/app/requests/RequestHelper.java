@@ -6,10 +6,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import app.callbacks.MultiCallback;
 import app.common.Constants;
+
+import com.ibobplayer.ibo.apps.LTVApp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public final class RequestHelper {
     public int tag;
 
     public RequestHelper(Context context, int timeoutMs) {
-        this.queue = Volley.newRequestQueue(context);
+        this.queue = LTVApp.instance.requestQueue();
         this.timeout = timeoutMs;
     }
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+
+import com.ibobplayer.ibo.apps.LTVApp;
 
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ public final class SubtitleRequest {
     public Listener listener;
 
     public SubtitleRequest(Context context) {
-        this.queue = Volley.newRequestQueue(context);
+        this.queue = LTVApp.instance.requestQueue();
     }
 
     public void send(JSONObject body, String url, String key, String token) {

@@ -13,13 +13,11 @@ import app.dialogs.SubtitleDialog;
 import app.requests.SubtitleRequest;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.SubtitleModel;
 import com.ibobplayer.ibo.models.WordModel;
 
@@ -48,9 +46,7 @@ public class PlayerActivity extends e.h_2 implements SubtitleRequest.Listener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         preferences = new PrefsStore(this);
-        // Volley.newRequestQueue also names the legacy HTTP client, which the runtime here lacks.
-        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        queue.start();
+        queue = LTVApp.instance.requestQueue();
         url = getIntent().getStringExtra("url");
         name = getIntent().getStringExtra("name");
         controlLayout = findViewById(R.id.controlLayout);

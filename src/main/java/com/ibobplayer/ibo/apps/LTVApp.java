@@ -3,6 +3,9 @@ package com.ibobplayer.ibo.apps;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import com.ibobplayer.ibo.activities.SettingActivity;
 import com.ibobplayer.ibo.models.CategoryModel;
 
@@ -16,11 +19,20 @@ public class LTVApp extends Application {
     public static ArrayList<CategoryModel> liveCategories = new ArrayList<>();
     public static ArrayList<CategoryModel> movieCategories = new ArrayList<>();
     public SettingActivity settings;
+    private RequestQueue queue;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /** The app's one request queue, made on first use. */
+    public synchronized RequestQueue requestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        return queue;
     }
 
     public void refreshVersionInfo() {
