@@ -2,7 +2,6 @@ package adapters;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ItemAdapter;
@@ -23,13 +22,6 @@ public class MovieListAdapter extends ItemAdapter {
 
     public void setMovies(List<?> items) {
         setItems(items);
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView list) {
-        if (list.getLayoutManager() == null) {
-            list.setLayoutManager(new LinearLayoutManager(list.getContext()));
-        }
     }
 
     @Override

@@ -39,9 +39,16 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public RecyclerView list(Context context) {
         RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(this);
         return list;
+    }
+
+    // A list without a layout manager of its own shows its rows one under another.
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView list) {
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        }
     }
 
     public void refresh() {
