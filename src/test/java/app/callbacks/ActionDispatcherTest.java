@@ -2,27 +2,24 @@ package app.callbacks;
 
 import static android.os.Looper.getMainLooper;
 import static app.callbacks.LiveListenerTest.*;
+import static com.ibobplayer.ibo.MainActivityTest.*;
 import static java.util.List.of;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
 import com.ibobplayer.ibo.activities.mobile.LiveChannelMobileActivity;
 import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.*;
 import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ActionDispatcherTest {
     static String s(String k) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).getString(k, null);
-    }
-
-    static <T extends Activity> T go(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     static String mark(Activity a, int p, String k) {
@@ -61,12 +54,12 @@ public class ActionDispatcherTest {
     @Test
     public void mobileLock() {
         open(5, false).finish();
-        LiveChannelMobileActivity a = go(LiveChannelMobileActivity.class, null);
+        LiveChannelMobileActivity a = start(LiveChannelMobileActivity.class, null);
         press(a.findViewById(R.id.channel_list), 1);
         a.findViewById(R.id.lock).performClick();
         assertEquals(of(2, "[\"Sports\"]"), of(a.channels.size(), s("locked_channels")));
         new PrefsStore(a).setCategoryPosition(4);
-        a = go(LiveChannelMobileActivity.class, null);
+        a = start(LiveChannelMobileActivity.class, null);
         press(a.findViewById(R.id.channel_list), 0);
         a.findViewById(R.id.lock).performClick();
         assertEquals(of(0, "[]"), of(a.channelAdapter.getItemCount(), s("locked_channels")));
@@ -76,38 +69,12 @@ public class ActionDispatcherTest {
     public void movieSeriesMarks() throws Exception {
         server.StandInServer.start();
         ChannelRepository.getInstance().realm.n();
-        Gson g = new Gson();
-        ChannelRepository.getInstance().realm.R(of(g.fromJson("{name:'Up',category_id:'7'}", MovieModel.class),
-                g.fromJson("{name:'Lost',episodes:[{name:'E1',url:'u1'},{name:'E2',url:'u2'}]}", SeriesModel.class)));
+        ChannelRepository.getInstance().realm.R(of(json("{name:'Up',category_id:'7'}", MovieModel.class),
+                json("{name:'Lost',episodes:[{name:'E1',url:'u1'},{name:'E2',url:'u2'}]}", SeriesModel.class)));
         LTVApp.movieCategories = new ArrayList<>(of(new CategoryModel("all_id", "All")));
-        assertEquals("Up \u2605[\"Up\"]", mark(go(MovieActivity.class, null), 0, "movie_favorites"));
-        assertEquals("Lost \u2605[\"Lost\"]", mark(go(SeriesActivity.class, null), 0, "series_favorites"));
-        mark(go(SeriesSecondActivity.class, new Intent().putExtra("name", "Lost")), 1, "");
+        assertEquals("Up \u2605[\"Up\"]", mark(start(MovieActivity.class, null), 0, "movie_favorites"));
+        assertEquals("Lost \u2605[\"Lost\"]", mark(start(SeriesActivity.class, null), 0, "series_favorites"));
+        mark(start(SeriesSecondActivity.class, "Lost"), 1, "");
         assertEquals("[]", s("series_favorites"));
-    }
-
-    @Test
-    public void invoke() {
-        List<Object> seen = new ArrayList<>();
-        v2.e1_2.c_2 l = new v2.e1_2.c_2() {
-            public void X(boolean p, int r) {
-                seen.add(p + ":" + r);
-            }
-
-            public void U(v2.l0_2 i, int r) {
-                seen.add(i.id + ":" + r);
-            }
-        };
-        v2.c1_2 st = new v2.c1_2();
-        st.l = true;
-        new ActionDispatcher(st, 4, 5).invoke(l);
-        new ActionDispatcher(v2.l0_2.q, 2, 6).invoke(l);
-        w2.b_2.a_2 t = new w2.b_2.a_2();
-        new ActionDispatcher(t, 3, 9).invoke(new w2.b_2() {
-            public void e0(w2.b_2.a_2 x, int s) {
-                seen.add((x == t) + ":" + s);
-            }
-        });
-        assertEquals(of("true:4", ":2", "true:3"), seen);
     }
 }

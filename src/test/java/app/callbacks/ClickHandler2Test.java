@@ -86,7 +86,7 @@ public class ClickHandler2Test {
                 a.prefs.getParentPin(), d.isAdded()));
         tap(m.dialog);
         open(5, false).finish();
-        var c = Robolectric.buildActivity(CatchUpActivity.class, new Intent().putExtra("name", "News")).setup().get();
+        var c = start(CatchUpActivity.class, "News");
         click(c.findViewById(R.id.back_button));
         var p = setupActivity(ChangePlaylistActivity.class);
         click(p.findViewById(R.id.portal));

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import static android.os.Looper.getMainLooper;
+import static com.ibobplayer.ibo.MainActivityTest.*;
 import static java.util.List.of;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.activities.LiveActivity;
 import com.ibobplayer.ibo.models.*;
 import java.time.Duration;
@@ -20,7 +20,7 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class LiveListenerTest {
     static EPGChannel c(String j) {
-        return new Gson().fromJson("{name:" + j + "}", EPGChannel.class);
+        return json("{name:" + j + "}", EPGChannel.class);
     }
 
     static LiveActivity open(int k, boolean pl) {
@@ -32,7 +32,7 @@ public class LiveListenerTest {
         p.saveCategories(Stream.of("add_id all_id resume_id fav_id lock_id 1 2".split(" ")).map(i -> new CategoryModel(i, i)).toList());
         p.setCategoryPosition(k);
         p.sharedPreferences.edit().putBoolean("is_playlist", pl).commit();
-        return Robolectric.buildActivity(LiveActivity.class).setup().get();
+        return start(LiveActivity.class, null);
     }
 
     static void press(RecyclerView l, int r) {

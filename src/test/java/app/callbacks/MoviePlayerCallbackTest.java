@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import static android.os.Looper.getMainLooper;
+import static com.ibobplayer.ibo.MainActivityTest.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 
 import app.data.ChannelRepository;
 
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.MoviePlayerActivity;
 import com.ibobplayer.ibo.models.MovieModel;
@@ -29,7 +29,7 @@ public class MoviePlayerCallbackTest {
         for (int button : new int[]{R.id.resumeButton, R.id.startButton}) {
             var realm = ChannelRepository.getInstance().realm;
             realm.n();
-            realm.R(Arrays.asList(new Gson().fromJson("{name:'Up',time:42}", MovieModel.class)));
+            realm.R(Arrays.asList(json("{name:'Up',time:42}", MovieModel.class)));
             var activity = Robolectric.buildActivity(MoviePlayerActivity.class, new Intent().putExtra("url", "u").putExtra("name", "Up")).setup().get();
             activity.resumeDialog.getView().findViewById(button).performClick();
             shadowOf(getMainLooper()).idle();

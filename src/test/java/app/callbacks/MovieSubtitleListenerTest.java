@@ -1,10 +1,9 @@
 package app.callbacks;
 
 import static android.os.Looper.getMainLooper;
+import static com.ibobplayer.ibo.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import app.dialogs.SubtitleDialog;
 
@@ -13,14 +12,13 @@ import com.ibobplayer.ibo.activities.MoviePlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieSubtitleListenerTest {
     @Test
     public void picksTrackByFlatPositionAndOff() {
-        var activity = Robolectric.buildActivity(MoviePlayerActivity.class, new Intent().putExtra("name", "Up")).setup().get();
+        var activity = start(MoviePlayerActivity.class, "Up");
         activity.player.textTracks = new a4.n0_2(new a4.m0_2("en", "fr"), new a4.m0_2("de", "it", "es"));
         activity.findViewById(R.id.subtitleButton).performClick();
         shadowOf(getMainLooper()).idle();

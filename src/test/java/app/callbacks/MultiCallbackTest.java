@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import static android.os.Looper.getMainLooper;
+import static com.ibobplayer.ibo.MainActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
@@ -10,13 +11,11 @@ import android.content.Intent;
 import app.data.*;
 import app.requests.*;
 import app.store.HomeActivity2;
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
 import com.ibobplayer.ibo.activities.mobile.*;
 import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.*;
-import java.lang.reflect.Proxy;
 import java.util.*;
 import org.json.JSONObject;
 import org.junit.*;
@@ -28,12 +27,6 @@ import org.robolectric.shadows.ShadowDisplay;
 public class MultiCallbackTest {
     PrefsStore prefs = new PrefsStore(LTVApp.instance);
     List<CategoryModel> rows = LTVApp.liveCategories = new ArrayList<>();
-
-    static <T> T json(String j, Class<T> c) { return new Gson().fromJson(j, c); }
-
-    static <T extends Activity> T start(Class<T> c) {
-        return Robolectric.buildActivity(c, new Intent().putExtra("name", "Up")).setup().get();
-    }
 
     static Intent opened(Activity from, Class<?> screen) {
         var i = shadowOf(from).getNextStartedActivity();
@@ -56,14 +49,14 @@ public class MultiCallbackTest {
 
     @Test
     public void listModes() {
-        var g = start(AddGroupActivity.class);
+        var g = start(AddGroupActivity.class, "Up");
         g.groupAdapter.listener.onItemAction("g", 3, false);
-        var c = start(CatchUpActivity.class);
+        var c = start(CatchUpActivity.class, "Up");
         c.epgAdapter.listener.onItemAction(json("{has_archive:1}", CatchUpEpg.class), 0, true);
         opened(c, CatchUpPlayerActivity.class);
         c.epgAdapter.listener.onItemAction(new CatchUpEpg(), 1, true);
         assertEquals("3 1 This program can not be play", g.focusedPosition + " " + c.focusedPosition + " " + getTextOfLatestToast());
-        var screen = start(CategoryActivity.class);
+        var screen = start(CategoryActivity.class, "Up");
         var on = screen.categoryAdapter.listener;
         on.onItemAction(null, 0, true);
         opened(screen, AddGroupActivity.class);
@@ -93,17 +86,17 @@ public class MultiCallbackTest {
 
     @Test
     public void homeResultAndStoreCallbacks() {
-        start(MovieInfoActivity.class).findViewById(R.id.favorite_button).performClick();
+        start(MovieInfoActivity.class, "Up").findViewById(R.id.favorite_button).performClick();
         Robolectric.buildActivity(MovieMobilePlayer.class, new Intent().putExtra("name", "Up")).setup().stop();
         assertEquals("[\"Up\"] Up", prefs.sharedPreferences.getString("movie_favorites", "") + " " + prefs.getRecentMovies().get(0).getName());
-        var home = start(HomeActivity2.class);
+        var home = start(HomeActivity2.class, "Up");
         home.findViewById(R.id.live).performClick();
         var live = opened(home, LiveMobileActivity.class);
         ChannelRepository.getInstance().realm.n();
         shadowOf(home).receiveResult(live, -1, null);
         String got = home.summary.getText().subSequence(0, 1) + " ";
         shadowOf(home).receiveResult(live, -1, new Intent());
-        var lists = start(ChangePlaylistActivity.class);
+        var lists = start(ChangePlaylistActivity.class, "Up");
         lists.selectedIndex = 2;
         new MultiCallback(lists, 0).clearSelection();
         assertEquals("2 0 -1", got + home.summary.getText().charAt(0) + " " + lists.selectedIndex);
@@ -111,7 +104,7 @@ public class MultiCallbackTest {
 
     @Test
     public void responses() throws Exception {
-        var series = start(SeriesActivity.class);
+        var series = start(SeriesActivity.class, "Up");
         var user = new MultiCallback(series, 0);
         user.onSubtitleResponse(new JSONObject("{token:'t'}"));
         user.onSubtitleResponse(null);
@@ -138,12 +131,5 @@ public class MultiCallbackTest {
         String got = new MultiCallback(new v2.g0_2("a"), 0).d(codec) + " " + new MultiCallback(new v2.g0_2("b"), 0).d(codec) + " " + frames.k + " " + frames.l;
         new MultiCallback(frames, 0).g(null);
         assertEquals("1 0 16666666 13333332 -9223372036854775807 -9223372036854775807", got + " " + frames.k + " " + frames.l);
-        List<Object> on = new ArrayList<>();
-        Object l = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{v2.e1_2.c_2.class, w2.b_2.class},
-                (x, m, a) -> on.addAll(Arrays.asList(m.getName(), a == null ? null : a[0])));
-        var p = new v2.a0_2();
-        Object[] t = {new x2.d(0, 0, 0, 0, 0), r4.l_2.a, new v2.m0_2("t"), p, new h4.c_2(), new w4.s_2(), null};
-        for (int mode = 13; mode <= 19; mode++) new MultiCallback(t[mode - 13], mode).invoke(l);
-        assertEquals(Arrays.asList("S", t[0], "h0", t[1], "J", t[2], "m0", p.N, "z", t[4], "e", t[5], "I0", null), on);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import static com.ibobplayer.ibo.MainActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static settings.ProtectedCategories.*;
@@ -8,7 +9,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.ChannelRepository;
 import app.dialogs.*;
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
 import com.ibobplayer.ibo.apps.LTVApp;
@@ -27,7 +27,7 @@ public class SettingListenerTest {
 
     static SettingActivity screen() {
         ChannelRepository.getInstance().realm.n();
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return start(SettingActivity.class, null);
     }
 
     static <T> T press(SettingActivity a, int row) {
@@ -43,10 +43,6 @@ public class SettingListenerTest {
     static void ok(ListDialog d, int row) {
         choose(d, row);
         d.listener.onValueChanged(d.selectedPosition);
-    }
-
-    static <T> T json(String s, Class<T> c) {
-        return new Gson().fromJson(s, c);
     }
 
     @Test
@@ -90,8 +86,9 @@ public class SettingListenerTest {
         }
         press(a, 2);
         r.addAll(List.of(shadowOf(a).getNextStartedActivity().getComponent().getClassName(), a.isFinishing()));
-        assertEquals(List.of(2, true, "mobile", List.of("TV"), "amazon", true, "A new software update is available", false,
-                "The app is up to date", 1, "en", 0, "xx", ChangePlaylistActivity.class.getName(), true), r);
+        var w = a.wordModels;
+        assertEquals(List.of(2, true, "mobile", List.of("TV"), "amazon", true, w.getNew_software_update_available(), false,
+                w.getApp_is_up_to_date(), 1, "en", 0, "xx", ChangePlaylistActivity.class.getName(), true), r);
     }
 
     @Test
@@ -131,5 +128,42 @@ public class SettingListenerTest {
                 + a.prefs.getRecentMovies() + a.prefs.getRecentSeries(), m.is_recent(), s.is_recent()));
         assertEquals(List.of(w.getNo_recently_channels(), w.getNo_recently_movies(), w.getNo_recently_series(),
                 w.getRecent_channels_removed(), "[][][]", false, false), r);
+    }
+
+    @Test
+    public void storesUpdatePeriodLiveSortAndPlayer() {
+        var a = screen();
+        choose(press(a, 15), 2);
+        assertEquals(2, a.prefs.getAutoUpdate());
+        ok(press(a, 11), 1);
+        assertEquals(1, a.prefs.getLiveOrder());
+        OptionDialog player = press(a, 13);
+        choose(player, 1);
+        assertTrue(a.prefs.isPlayer2());
+        choose(player, 0);
+        assertFalse(a.prefs.isPlayer2());
+    }
+
+    @Test
+    public void storesTimeFormatAndLiveFormat() {
+        var a = screen();
+        ok(press(a, 16), 1);
+        assertEquals(1, a.prefs.sharedPreferences.getInt("time_format", 0));
+        ListDialog format = press(a, 12);
+        assertEquals(0, format.selectedPosition);
+        ok(format, 1);
+        assertEquals("m3u8", a.prefs.getLiveFormat());
+        press(a, 12);
+        ok(press(a, 12), 0);
+        assertEquals("ts", a.prefs.getLiveFormat());
+    }
+
+    @Test
+    public void openChangePlaylistFinishesTheScreen() {
+        var a = screen();
+        new SettingsChangeListener(a, 0).openChangePlaylist();
+        var intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChangePlaylistActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(a.isFinishing() && (intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }

@@ -1,14 +1,10 @@
 package app.callbacks;
 
-import static android.os.Looper.getMainLooper;
+import static com.ibobplayer.ibo.MainActivityTest.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import app.dialogs.SubtitleDialog;
 
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.MoviePlayerActivity;
 import com.ibobplayer.ibo.activities.PlayerActivity;
@@ -19,11 +15,9 @@ import com.ibobplayer.ibo.models.SubtitleModel;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,21 +25,14 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleSelectListenerTest {
-    static void await(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 3000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(9)) {
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
     static PlayerActivity pick(Class<? extends PlayerActivity> screen, String user, int row) throws Exception {
         StandInServer.start();
-        var activity = Robolectric.buildActivity(screen, new Intent().putExtra("name", "Long Road")).setup().get();
-        activity.preferences.setSubtitleUser(new Gson().fromJson(user, SubTitleUserModel.class));
+        var activity = start(screen, "Long Road");
+        activity.preferences.setSubtitleUser(json(user, SubTitleUserModel.class));
         activity.findViewById(R.id.subtitleButton).performClick();
         var fm = activity.getSupportFragmentManager();
-        await(() -> fm.findFragmentByTag("fragment_subtitle") != null);
-        ((SubtitleDialog) fm.findFragmentByTag("fragment_subtitle")).list.performItemClick(null, row, row);
-        await(() -> activity.player.media.subtitle != null);
+        ((SubtitleDialog) until(() -> fm.findFragmentByTag("fragment_subtitle"))).list.performItemClick(null, row, row);
+        until(() -> activity.player.media.subtitle);
         return activity;
     }
 
@@ -66,7 +53,7 @@ public class SubtitleSelectListenerTest {
     public void noFilesShowsToastAndNoUserSendsNothing() throws Exception {
         var activity = pick(MoviePlayerActivity.class, "null", 0);
         assertEquals("GET /subtitles/search?query=Long%20Road ", StandInServer.received.get(StandInServer.received.size() - 1));
-        var none = new Gson().fromJson("[{attributes:{files:[]}}]", SubtitleModel.DataModel[].class);
+        var none = json("[{attributes:{files:[]}}]", SubtitleModel.DataModel[].class);
         new SubtitleSelectListener(activity, Arrays.asList("de", "Off"), Arrays.asList(none), 0).onSubtitleSelected(0);
         assertEquals(activity.labels.getNo_subtitle(), ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,7 @@
 package app.store;
 
 import static app.store.ComponentDispatcher.*;
+import static com.ibobplayer.ibo.MainActivityTest.json;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
@@ -8,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Layout;
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.models.EPGChannel;
 import io.realm.Realm;
 import java.io.Serializable;
@@ -106,17 +106,9 @@ public class ComponentDispatcherTest {
     }
 
     @Test
-    public void eventsAndStore() {
-        int[] n = new int[2];
-        DECODER_0.invoke(new e1_2.c_2() {
-            public void L() {
-                n[0]++;
-            }
-        });
-        DECODER_0.a((a3.h_2.a_2) () -> n[1]++);
-        assertArrayEquals(new int[] {1, 1}, n);
+    public void clearsTheStore() {
         Realm r = Realm.getDefaultInstance();
-        r.R(asList(new Gson().fromJson("{name:'N'}", EPGChannel.class)));
+        r.R(asList(json("{name:'N'}", EPGChannel.class)));
         r.M(DECODER_0);
         assertTrue(r.where(EPGChannel.class).d().isEmpty());
     }

@@ -1,10 +1,10 @@
 package app.store;
 
+import static com.ibobplayer.ibo.MainActivityTest.json;
 import static org.junit.Assert.*;
 
 import app.data.ChannelRepository;
 
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.models.*;
 
 import io.realm.Realm;
@@ -27,7 +27,7 @@ public class StoreTransactionsTest {
     public void fill() {
         realm.n();
         for (Class<?> c : classes) {
-            realm.R(Arrays.asList(new Gson().fromJson("{name:'A', tmdb_id:'1'}", c)));
+            realm.R(Arrays.asList(json("{name:'A', tmdb_id:'1'}", c)));
         }
     }
 
@@ -58,7 +58,7 @@ public class StoreTransactionsTest {
     public void replaceEachList() {
         for (int kind = 0; kind < 3; kind++) {
             fill();
-            Object fresh = new Gson().fromJson("{name:'New'}", classes.get(kind));
+            Object fresh = json("{name:'New'}", classes.get(kind));
             realm.M(new ReplaceListTransaction(Arrays.asList(fresh), kind));
             for (Class<?> c : classes) {
                 assertEquals(1, realm.where(c).d().size());

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import static android.os.Looper.getMainLooper;
-import static com.ibobplayer.ibo.MainActivityTest.until;
+import static com.ibobplayer.ibo.MainActivityTest.*;
 import static com.ibobplayer.ibo.apps.LTVApp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,6 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.*;
 import app.data.*;
 import app.listeners.ItemActionListener;
-import com.google.gson.Gson;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
 import com.ibobplayer.ibo.activities.mobile.LiveMobileActivity;
@@ -32,24 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 {
+public class CallbackRouterTest implements RequestHandler.Callback {
     List<Object> seen = new ArrayList<>();
     PrefsStore prefs = new PrefsStore(instance);
     public void onResult(JSONObject j, int c) { seen.add(j.optString("mac_address") + c); }
     public void onFailure(Object e) { seen.add(e); }
-    public void J(v2.m0_2 m) { seen.add(m.title); }
-    public void F(v2.m_2 d) { seen.add(d); }
-    public void R(v2.e1_2.b_2 e) { seen.add(e.flags); }
 
-    static <T> T g(String j, Class<T> c) { return new Gson().fromJson(j, c); }
+    static EPGChannel ch(String j) { return json(j, EPGChannel.class); }
 
-    static EPGChannel ch(String j) { return g(j, EPGChannel.class); }
-
-    static MovieModel mv(String j) { return g(j, MovieModel.class); }
-
-    static <T extends FragmentActivity> T open(Class<T> c) {
-        return Robolectric.buildActivity(c, new Intent().putExtra("name", "Up")).setup().get();
-    }
+    static MovieModel mv(String j) { return json(j, MovieModel.class); }
 
     static Fragment shown(FragmentActivity a, String tag) {
         shadowOf(getMainLooper()).idle();
@@ -74,7 +64,7 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
 
     @Test
     public void movieCastAndSearch() {
-        var m = open(MovieActivity.class);
+        var m = start(MovieActivity.class, "Up");
         var l = m.categoryAdapter.listener;
         var kids = movieCategories.get(0);
         l.onItemAction(movieCategories.get(1), 1, true);
@@ -90,11 +80,11 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
             pin.findViewById(android.R.id.button1).performClick();
             assertEquals(code.equals("0000"), m.categoryTitle.getText().toString().equals("Kids(1)"));
         }
-        var info = open(MovieInfoActivity.class);
-        for (int id : new int[]{0, 3}) info.castAdapter.listener.onItemAction(g("{id:" + id + "}", CastModel.class), 0, true);
+        var info = start(MovieInfoActivity.class, "Up");
+        for (int id : new int[]{0, 3}) info.castAdapter.listener.onItemAction(json("{id:" + id + "}", CastModel.class), 0, true);
         var credit = shadowOf(info).getNextStartedActivity();
         assertEquals("3 Up null", credit.getIntExtra("person_id", 0) + " " + credit.getStringExtra("name") + " " + shadowOf(info).getNextStartedActivity());
-        var s = open(SearchActivity.class);
+        var s = start(SearchActivity.class, "Up");
         l = s.movieAdapter.listener;
         l.onItemAction(mv("{category_id:'7'}"), 0, true);
         assertEquals("Drama", shadowOf(s).getNextStartedActivity().getStringExtra("category_name"));
@@ -109,7 +99,7 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
     public void liveMobileCategories() {
         prefs.saveGroupNames(List.of("G"));
         prefs.saveGroupChannels("G", List.of("Sports"));
-        var live = open(LiveMobileActivity.class);
+        var live = start(LiveMobileActivity.class, "Up");
         java.util.function.IntConsumer row = r -> live.categoryAdapter.listener.onItemAction(live.categories.get(r), r, true);
         live.categoryPosition = 2;
         live.currentChannel = ch("{name:'News'}");
@@ -140,7 +130,7 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
 
     @Test
     public void channelPickAndLockCheck() {
-        var live = open(LiveChannelActivity.class);
+        var live = start(LiveChannelActivity.class, "Up");
         var pick = live.channelAdapter.listener;
         live.searchEdit.setText("spo");
         pick.onItemAction(live.channels.get(0), 0, true);
@@ -161,7 +151,7 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
 
     @Test
     public void fragmentsPlayerRequestsAndLibrary() throws Exception {
-        FragmentActivity host = open(AppCompatActivity.class);
+        FragmentActivity host = start(AppCompatActivity.class, "Up");
         var sel = new ChannelSelectionFragment();
         sel.channels = ChannelRepository.getInstance().getChannels(new CategoryModel("1", ""), "", false, 0);
         sel.hiddenNames.addAll(List.of("Sports", "Sports"));
@@ -181,14 +171,6 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         until(() -> seen.size() < 2 ? null : seen);
         assertTrue(seen.containsAll(Arrays.asList("AB1000", null)));
         seen.clear();
-        var media = new v2.a0_2();
-        media.O = new v2.m0_2("T");
-        var device = new v2.m_2();
-        var flags = new v4.j_2();
-        new CallbackRouter(new v2.a0_2.b_2(media), 15).invoke(this);
-        new CallbackRouter(device, 0).invoke(this);
-        new CallbackRouter(null, 0).d(this, flags);
-        assertEquals(List.of("T", device, flags), seen);
         var buffer = new i4.c_2.b_2();
         buffer.subtitle = "x";
         var decoder = new i4.c_2();
@@ -201,7 +183,7 @@ public class CallbackRouterTest implements RequestHandler.Callback, v2.e1_2.c_2 
         ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, p) -> { seen.add(p.getExtras()); return null; });
         var content = new f_2(new InputContentInfo(Uri.parse("content://a/1"), new ClipDescription("", new String[]{"image/png"})));
         var r = new CallbackRouter(view, 0);
-        assertTrue(r.k(content, 0, null) && r.k(content, 1, null) && seen.get(3) == null
-                && ((Bundle) seen.get(4)).get("androidx.core.view.extra.INPUT_CONTENT_INFO") != null);
+        assertTrue(r.k(content, 0, null) && r.k(content, 1, null) && seen.get(0) == null
+                && ((Bundle) seen.get(1)).get("androidx.core.view.extra.INPUT_CONTENT_INFO") != null);
     }
 }

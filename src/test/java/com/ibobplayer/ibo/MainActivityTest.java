@@ -3,6 +3,8 @@ package com.ibobplayer.ibo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -10,6 +12,7 @@ import app.data.*;
 import app.network.DeviceUtils2;
 import app.store.HomeActivity2;
 
+import com.google.gson.Gson;
 import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.*;
 
@@ -31,6 +34,15 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return t;
+    }
+
+    public static <T> T json(String j, Class<T> c) {
+        return new Gson().fromJson(j, c);
+    }
+
+    /** The screen set up from an intent that names this item. */
+    public static <T extends Activity> T start(Class<T> screen, String name) {
+        return Robolectric.buildActivity(screen, new Intent().putExtra("name", name)).setup().get();
     }
 
     public static MainActivity start(boolean pl) throws Exception {
