@@ -1,5 +1,5 @@
 // Stand-in for the outside services: the device portal, the playlist host and the subtitle service,
-// as one local HTTP server that answers from its own small data and keeps what it is sent.
+// as one local HTTP server that answers from its data file and keeps what it is sent.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,7 +10,10 @@ import org.json.JSONObject;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -20,31 +23,25 @@ import java.util.Map;
 import java.util.Set;
 
 public final class StandInServer {
-    // "@" stands for the server's own address.
-    private static final String DATA = "{playlist:{type:'xtream',username:'viewer',password:'secret',"
-            + "live_categories:[{id:'1',name:'News'},{id:'2',name:'Sports'}],movie_categories:[{id:'3',name:'Drama'},{id:'4',name:'Comedy'}],"
-            + "channels:[{name:'City News',stream_id:'11',category_id:'1',url:'@/live/11.ts'},{name:'World News',stream_id:'12',category_id:'1',url:'@/live/12.ts'},"
-            + "{name:'Goal TV',stream_id:'21',category_id:'2',url:'@/live/21.ts'}],"
-            + "movies:[{name:'Long Road',stream_id:'31',category_id:'3',url:'@/movie/31.mp4'},{name:'Laugh Hour',stream_id:'41',category_id:'4',url:'@/movie/41.mp4'}],"
-            + "series:[{name:'Harbor',category_id:'5',episodes:[{name:'Pilot',url:'@/series/1.mp4'},{name:'Tide',url:'@/series/2.mp4'}]}]},"
-            + "catchup:{'11':[{title:'Morning Bulletin',start:'2026-12-16 06:00',has_archive:1},{title:'Noon Report',start:'2026-12-16 12:00',has_archive:1}]},"
-            + "subtitles:{'Long Road':[{attributes:{language:'en',files:[{file_id:1}]}},{attributes:{language:'fr',files:[{file_id:2}]}}]},"
-            + "files:{'1':'1\\n00:00:01,000 --> 00:00:03,000\\nHello\\n','2':'1\\n00:00:01,000 --> 00:00:03,000\\nBonjour\\n'},"
-            + "readers:{reader:'pages'},key:'subtitle-key'}";
     public static final List<String> received = new ArrayList<>();
     private static final Map<String, JSONObject> devices = new HashMap<>();
     private static final Set<String> tokens = new HashSet<>();
     private static JSONObject data;
-    private static String url;
+    private static String url, source;
 
+    /** Serves the data file that the setting server.data names; "@" in it stands for the server's own address. */
     public static synchronized String start() throws Exception {
         if (url == null) {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             url = "http://127.0.0.1:" + http.getAddress().getPort();
-            data = new JSONObject(DATA.replace("@", url));
             http.createContext("/", StandInServer::handle);
             http.start();
             System.setProperty("server.url", url);
+        }
+        String file = System.getProperty("server.data", "stubs/server/data.json");
+        if (!file.equals(source)) {
+            data = new JSONObject(Files.readString(Path.of(file)).replace("@", url));
+            source = file;
         }
         return url;
     }
@@ -59,7 +56,7 @@ public final class StandInServer {
     }
 
     public static void addPlaylist(String mac, String name) throws Exception {
-        device(mac).getJSONArray("playlists").put(new JSONObject().put("name", name).put("url", url + "/playlist/1"));
+        device(mac).getJSONArray("playlists").put(new JSONObject().put("name", name).put("url", url + "/playlist/" + URLEncoder.encode(name, StandardCharsets.UTF_8)));
     }
 
     private static Map<String, String> form(String text) {
@@ -81,11 +78,11 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath(), body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
             received.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + body);
-            JSONObject playlist = data.getJSONObject("playlist"), sent = body.startsWith("{") ? new JSONObject(body) : null;
+            JSONObject playlists = data.getJSONObject("playlists"), sent = body.startsWith("{") ? new JSONObject(body) : null;
+            JSONObject playlist = path.matches("/playlist/[^/]+(/series)?") ? playlists.optJSONObject(URLDecoder.decode(path.split("/")[2], StandardCharsets.UTF_8)) : null;
             Object reply = null;
             if (path.equals("/portal/device")) {
-                reply = new JSONObject(device(q.get("mac")).toString()).put("latest_version", 2)
-                        .put("languages", new JSONArray("[{code:'en',name:'English'},{code:'fr',name:'French'}]"));
+                reply = new JSONObject(device(q.get("mac")).toString()).put("latest_version", data.opt("latest_version")).put("languages", data.opt("languages"));
             } else if (path.equals("/portal/parent")) {
                 sent = new JSONObject(new String(Base64.getMimeDecoder().decode(form(body).get("data")), StandardCharsets.UTF_8));
                 JSONObject device = devices.get(sent.optString("mac_address"));
@@ -94,10 +91,15 @@ public final class StandInServer {
                     device.put("parent_password", sent.get("parent_password"));
                 }
                 reply = new JSONObject().put("status", ok ? "success" : "error").put("message", ok ? null : "Unknown device or empty password");
-            } else if (path.startsWith("/playlist/1")) {
-                reply = path.endsWith("/series") ? new JSONObject().put("series", playlist.get("series")) : playlist;
+            } else if (playlist != null) {
+                reply = path.endsWith("/series") ? new JSONObject().put("series", playlist.opt("series")) : playlist;
             } else if (path.equals("/player_api/login")) {
-                reply = new JSONObject().put("auth", playlist.get("username").equals(q.get("username")) && playlist.get("password").equals(q.get("password")) ? 1 : 0);
+                int auth = 0;
+                for (String name : playlists.keySet()) {
+                    playlist = playlists.getJSONObject(name);
+                    auth |= playlist.optString("username").equals(q.get("username")) && playlist.optString("password").equals(q.get("password")) ? 1 : 0;
+                }
+                reply = new JSONObject().put("auth", auth);
             } else if (path.equals("/catchup")) {
                 reply = new JSONObject().put("epg", list("catchup", q.get("stream_id")));
             } else if (path.equals("/subtitles/login") && sent.optString("password").equals(data.getJSONObject("readers").optString(sent.optString("username"), null))) {

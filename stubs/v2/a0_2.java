@@ -9,10 +9,12 @@ public class a0_2 implements e1_2 {
     public boolean playing;
     public a4.n0_2 textTracks;
     public r4.l_2 params = r4.l_2.a;
+    // The commands this player carries out: 29 sets the track selection parameters.
+    public final java.util.Set<Integer> commands = new java.util.HashSet<>(java.util.Set.of(29));
 
     @Override
     public boolean C(int command) {
-        return true;
+        return commands.contains(command);
     }
 
     @Override

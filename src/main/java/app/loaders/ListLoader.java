@@ -11,6 +11,7 @@ import network.RequestHandler;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class ListLoader implements RequestHandler.Callback {
     public interface Callback {
@@ -24,7 +25,7 @@ public final class ListLoader implements RequestHandler.Callback {
     }
 
     public static <T> List<T> list(JSONObject json, String key, Class<T> cls) {
-        return new Gson().fromJson(String.valueOf(json.optJSONArray(key)), TypeToken.getParameterized(List.class, cls).getType());
+        return new Gson().fromJson(Objects.toString(json.optJSONArray(key), "[]"), TypeToken.getParameterized(List.class, cls).getType());
     }
 
     /** Loads a playlist's series; a failed load hands nothing on. */

@@ -67,7 +67,7 @@ public class ClickHandler2Test {
 
     @Test
     public void buttons() throws Exception {
-        var m = start(false);
+        var m = start();
         var a = screen();
         ParentDialog d = press(a, 1);
         var w = d.wordModel;
@@ -135,5 +135,12 @@ public class ClickHandler2Test {
         click(v.subtitles);
         press(v.list, 0);
         assertTrue(v.r0.O().textOff && !v.u.isShowing());
+        // A player that can't set track selection leaves both lists open.
+        ((v2.a0_2) v.r0).commands.clear();
+        click(v.subtitles);
+        press(v.list, 0);
+        v.g(v.s, v.J);
+        press(v.list, 0);
+        assertTrue(v.u.isShowing());
     }
 }

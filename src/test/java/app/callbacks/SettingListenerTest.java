@@ -92,18 +92,20 @@ public class SettingListenerTest {
     }
 
     @Test
-    public void categories() {
+    public void categories() throws Exception {
         var a = screen();
         lockedMovieIds.clear();
         a.prefs.saveCategories(List.of(new CategoryModel("7", "S")));
         LTVApp.movieCategories.add(0, new CategoryModel("8", "M"));
-        ChannelRepository.getInstance().realm.R(List.of(json("{category_id:'9',category_name:'D'}", SeriesModel.class)));
+        var realm = ChannelRepository.getInstance().realm;
+        new app.loaders.ListLoader(l -> realm.R((List) l)).load(a, server.StandInServer.start() + "/playlist/Home/series");
+        until(() -> realm.where(SeriesModel.class).e());
         for (int i = 5; i < 8; i++) {
             press(a, i);
             ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         }
-        assertTrue(lockedLiveIds.equals(a.prefs.sharedPreferences.getStringSet("protected_live", null))
-                && lockedLiveIds.contains("7") && lockedMovieIds.contains("8") && lockedSeriesIds.contains("9"));
+        assertTrue(lockedLiveIds.equals(a.prefs.sharedPreferences.getStringSet("protected_live", null)) && lockedLiveIds.contains("7")
+                && lockedMovieIds.contains("8") && lockedSeriesIds.contains("5") && ShadowAlertDialog.getLatestAlertDialog().getListView().getItemAtPosition(0).equals("Crime"));
     }
 
     @Test

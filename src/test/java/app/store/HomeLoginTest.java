@@ -24,7 +24,7 @@ public class HomeLoginTest {
         String url = StandInServer.start();
         ChannelRepository.getInstance().realm.n();
         new PrefsStore(RuntimeEnvironment.getApplication()).sharedPreferences.edit().putString("username", "viewer")
-                .putString("password", password).putString("playlist_url", url + "/playlist/1").apply();
+                .putString("password", password).putString("playlist_url", url + "/playlist/Home").apply();
         return Robolectric.buildActivity(HomeActivity2.class).setup();
     }
 

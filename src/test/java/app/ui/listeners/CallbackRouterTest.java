@@ -177,7 +177,10 @@ public class CallbackRouterTest implements RequestHandler.Callback {
         new CallbackRouter(decoder, 0).g(buffer);
         var format = new v2.g0_2("text/x");
         var extractor = (a4.k_2.b_2) new CallbackRouter(format, 0).i(null, null)[0];
+        var captions = new v2.g0_2("application/cea-608");
+        var decoded = (h4.k_2) new CallbackRouter(captions, 0).i(null, null)[0];
         assertTrue(buffer.subtitle == null && decoder.b.contains(buffer) && extractor.format == format
+                && decoded.decoder instanceof i4.c_2 && decoded.format == captions
                 && new CallbackRouter(new d3.p_2(1000), 0).a(2000000) == 2000);
         var view = new View(host);
         ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, p) -> { seen.add(p.getExtras()); return null; });

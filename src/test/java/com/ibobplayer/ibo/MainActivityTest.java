@@ -45,12 +45,12 @@ public class MainActivityTest {
         return Robolectric.buildActivity(screen, new Intent().putExtra("name", name)).setup().get();
     }
 
-    public static MainActivity start(boolean pl) throws Exception {
+    public static MainActivity start(String... playlists) throws Exception {
         StandInServer.start();
         var c = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(c.getContentResolver(), Settings.Secure.ANDROID_ID, "id" + System.nanoTime());
-        if (pl) {
-            StandInServer.addPlaylist(DeviceUtils2.getDeviceId(c), "Home");
+        for (String name : playlists) {
+            StandInServer.addPlaylist(DeviceUtils2.getDeviceId(c), name);
         }
         var a = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> a.dialog);
@@ -63,7 +63,7 @@ public class MainActivityTest {
 
     @Test
     public void noPlaylist() throws Exception {
-        var a = start(false);
+        var a = start();
         a.showDeviceLogin();
         var mac = DeviceUtils2.getDeviceId(a);
         assertEquals(List.of(-1, "MAC address: " + mac + "\nDevice key: " + StandInServer.device(mac).get("device_key")),
@@ -76,7 +76,7 @@ public class MainActivityTest {
         r.n();
         var p = new PrefsStore(RuntimeEnvironment.getApplication());
         p.saveGroupNames(List.of("Kids"));
-        var a = start(true);
+        var a = start("Home");
         int i = ((MainActivity$b) a.dialog.listener).val$a;
         a.loadPlaylist();
         var live = "[add_id Add group, all_id All, resume_id Recent, fav_id Favorites, lock_id Locked, 6000 Kids, 1 News, 2 Sports]";
@@ -84,5 +84,25 @@ public class MainActivityTest {
                 List.of(i, until(() -> shadowOf(a).getNextStartedActivity()).getComponent().getClassName(),
                         r.where(EPGChannel.class).c("category_id", "2").e().getName(), r.where(SeriesModel.class).c("name", "Harbor").e().getEpisodes().size(),
                         ids(LTVApp.liveCategories), ids(p.getCategories()), ids(LTVApp.movieCategories), p.sharedPreferences.getString("username", "")));
+    }
+
+    static String load(MainActivity a, int row) throws Exception {
+        a.dialog.listener.onValueChanged(row);
+        a.loadPlaylist();
+        until(() -> shadowOf(a).getNextStartedActivity());
+        var r = ChannelRepository.getInstance().realm;
+        return r.where(EPGChannel.class).d().get(0).getName() + r.where(MovieModel.class).d().size() + r.where(SeriesModel.class).d().size();
+    }
+
+    @Test
+    public void eachPlaylistItsDataAndAFileOfTheUsers() throws Exception {
+        String office = load(start("Home", "Office"), 1);
+        var file = java.io.File.createTempFile("data", ".json");
+        java.nio.file.Files.writeString(file.toPath(), "{playlists:{Own:{channels:[{name:'Mine'}]}}}");
+        System.setProperty("server.data", file.getPath());
+        String own = load(start("Own"), 0);
+        System.clearProperty("server.data");
+        StandInServer.start();
+        assertEquals("Market Watch10 Mine00", office + " " + own);
     }
 }
