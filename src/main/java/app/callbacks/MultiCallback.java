@@ -177,7 +177,7 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
                 ChannelRepository.getInstance()
                         .setRecent(channel.getName(), true, app.store.ComponentDispatcher.DECODER_0);
                 AppConfig.applyLanguage(activity.preferences.getLanguage(), activity);
-                ArrayList<CategoryModel> categoryList = LTVApp.liveCategories;
+                ArrayList<CategoryModel> categoryList = new ArrayList<>(activity.preferences.getCategories());
                 int categoryIndex = 0;
                 int channelIndex = 0;
                 if (activity.preferences.isPlaylistMode()) {

@@ -53,14 +53,14 @@ public class ActionDispatcherTest {
 
     @Test
     public void mobileLock() {
-        open(5, false).finish();
+        open(1, false).finish();
         LiveChannelMobileActivity a = start(LiveChannelMobileActivity.class, null);
-        press(a.findViewById(R.id.channel_list), 1);
+        press(a.channelList, 1);
         a.findViewById(R.id.lock).performClick();
-        assertEquals(of(2, "[\"Sports\"]"), of(a.channels.size(), s("locked_channels")));
-        new PrefsStore(a).setCategoryPosition(4);
-        a = start(LiveChannelMobileActivity.class, null);
-        press(a.findViewById(R.id.channel_list), 0);
+        assertEquals(of(3, "[\"Sports\"]"), of(a.channels.size(), s("locked_channels")));
+        // Switched to "Locked" with the screen's own list: unlocking takes the channel out of it.
+        press(a.findViewById(R.id.category_list), 4);
+        press(a.channelList, 0);
         a.findViewById(R.id.lock).performClick();
         assertEquals(of(0, "[]"), of(a.channelAdapter.getItemCount(), s("locked_channels")));
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDisplay;
 @RunWith(RobolectricTestRunner.class)
 public class MultiCallbackTest {
     PrefsStore prefs = new PrefsStore(LTVApp.instance);
-    List<CategoryModel> rows = LTVApp.liveCategories = new ArrayList<>();
+    List<CategoryModel> rows = new ArrayList<>();
 
     static Intent opened(Activity from, Class<?> screen) {
         var i = shadowOf(from).getNextStartedActivity();
@@ -59,7 +59,7 @@ public class MultiCallbackTest {
         var screen = start(CategoryActivity.class, "Up");
         var on = screen.categoryAdapter.listener;
         on.onItemAction(null, 0, true);
-        opened(screen, AddGroupActivity.class);
+        var added = opened(screen, AddGroupActivity.class);
         on.onItemAction(rows.get(2), 2, true);
         assertEquals(screen.wordModel.getStr_no_lock_channels(), getTextOfLatestToast());
         on.onItemAction(rows.get(3), 3, true);
@@ -70,16 +70,35 @@ public class MultiCallbackTest {
         on.onItemAction(rows.get(4), 4, true);
         opened(screen, LiveChannelMobileActivity.class);
         assertEquals(4, pos("category_position"));
+        // Protected in the settings: a wrong PIN opens nothing, the right one opens the category.
+        settings.ProtectedCategories.lockedLiveIds.add("1");
+        on.onItemAction(rows.get(4), 4, true);
+        shadowOf(getMainLooper()).idle();
+        var lock = screen.getSupportFragmentManager().findFragmentByTag("fragment_lock");
+        pin(lock, "1");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        pin(lock, "0000");
+        opened(screen, LiveChannelMobileActivity.class);
+        settings.ProtectedCategories.lockedLiveIds.clear();
+        // A group added: the rows are read again.
+        rows.add(2, new CategoryModel("6000", "Kids"));
+        prefs.saveCategories(rows);
+        shadowOf(screen).receiveResult(added, -1, new Intent().putExtra("is_changed", "add_group"));
+        assertEquals("Kids", ((CategoryModel) screen.categoryAdapter.items.get(2)).getName());
     }
 
     @Test
     public void searchFromLiveAndNot() {
+        // The launcher's list, then a group added on the group screen.
+        LTVApp.liveCategories = new ArrayList<>(rows);
+        rows.add(2, new CategoryModel("6000", "Kids"));
+        prefs.saveCategories(rows);
         for (boolean m3u : new boolean[]{false, true}) {
             prefs.sharedPreferences.edit().putBoolean("is_playlist", m3u).putInt("category_position", 0).commit();
             var s = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("from_live", m3u)).setup().get();
             s.channelAdapter.listener.onItemAction(json(m3u ? "{name:'Up',category_name:'1'}" : "{name:'Up',category_id:'1'}", EPGChannel.class), 0, true);
             var out = m3u ? shadowOf(s).getResultIntent() : opened(s, LiveMobileActivity.class);
-            assertEquals("4 1 " + (m3u ? "from_search" : null), pos("category_position") + " " + pos("channel_position") + " " + out.getStringExtra("is_changed"));
+            assertEquals("5 1 " + (m3u ? "from_search" : null), pos("category_position") + " " + pos("channel_position") + " " + out.getStringExtra("is_changed"));
         }
         assertEquals(List.of("Up"), ChannelRepository.getInstance().getRecentChannels());
     }

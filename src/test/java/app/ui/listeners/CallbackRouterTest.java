@@ -74,10 +74,9 @@ public class CallbackRouterTest implements RequestHandler.Callback {
             l.onItemAction(kids, 0, true);
             assertEquals(i != 1, shown(m, "fragment_lock") != null);
         }
-        var pin = ((DialogFragment) shown(m, "fragment_lock")).getDialog();
+        var lock = shown(m, "fragment_lock");
         for (String code : new String[]{"1234", "0000"}) {
-            ((EditText) ((ViewGroup) pin.findViewById(android.R.id.custom)).getChildAt(0)).setText(code);
-            pin.findViewById(android.R.id.button1).performClick();
+            pin(lock, code);
             assertEquals(code.equals("0000"), m.categoryTitle.getText().toString().equals("Kids(1)"));
         }
         var info = start(MovieInfoActivity.class, "Up");

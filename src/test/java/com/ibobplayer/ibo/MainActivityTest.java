@@ -45,6 +45,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(screen, new Intent().putExtra("name", name)).setup().get();
     }
 
+    /** Types the code into the PIN dialog and presses OK. */
+    public static void pin(Object dialog, String code) {
+        var d = ((androidx.fragment.app.DialogFragment) dialog).getDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0)).setText(code);
+        d.findViewById(android.R.id.button1).performClick();
+    }
+
     public static MainActivity start(String... playlists) throws Exception {
         StandInServer.start();
         var c = RuntimeEnvironment.getApplication();

@@ -18,8 +18,11 @@ import com.ibobplayer.ibo.models.WordModel;
 
 import fragments.PinDialogFragment;
 
+import settings.ProtectedCategories;
+
 public class CategoryActivity extends AppCompatActivity {
-    public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> { });
+    public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            r -> this.categoryAdapter.setItems(this.preferences.getCategories()));
     public PrefsStore preferences;
     public final WordModel wordModel = new WordModel();
     public final ItemAdapter categoryAdapter = new ItemAdapter();
@@ -34,8 +37,13 @@ public class CategoryActivity extends AppCompatActivity {
         categoryAdapter.listener = new MultiCallback(this, 2);
     }
 
-    /** Playlist categories carry no protection flag, so adult ones are known by name. */
+    /** Protected in the settings by id; playlist categories carry no flag, so adult ones are known by name too. */
     public boolean isProtected(String name) {
+        for (Object category : categoryAdapter.items) {
+            if (((CategoryModel) category).getName().toLowerCase().equals(name) && ProtectedCategories.lockedLiveIds.contains(((CategoryModel) category).getId())) {
+                return true;
+            }
+        }
         return name.contains("adult") || name.contains("xxx") || name.contains("porn");
     }
 

@@ -27,8 +27,10 @@ public class LiveChannelMobileActivity extends LiveActivity {
         infoLayout = channelInfoView;
         View lock = findViewById(R.id.lock);
         lock.setVisibility(View.VISIBLE);
-        lock.setOnClickListener(v -> ChannelRepository.getInstance().setLocked(currentChannel.getName(),
-                !currentChannel.is_locked(), new ActionDispatcher(this, channelPosition, 4)));
+        lock.setOnClickListener(v -> {
+            selectedCategoryPosition = categoryPosition;
+            ChannelRepository.getInstance().setLocked(currentChannel.getName(), !currentChannel.is_locked(), new ActionDispatcher(this, channelPosition, 4));
+        });
         findViewById(R.id.player).setOnClickListener(new ClickHandler2(this, 3));
     }
 
