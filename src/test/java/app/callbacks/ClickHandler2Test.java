@@ -135,7 +135,6 @@ public class ClickHandler2Test {
         click(v.subtitles);
         press(v.list, 0);
         assertTrue(v.r0.O().textOff && !v.u.isShowing());
-        // A player that can't set track selection leaves both lists open.
         ((v2.a0_2) v.r0).commands.clear();
         click(v.subtitles);
         press(v.list, 0);

@@ -70,7 +70,6 @@ public class MultiCallbackTest {
         on.onItemAction(rows.get(4), 4, true);
         opened(screen, LiveChannelMobileActivity.class);
         assertEquals(4, pos("category_position"));
-        // Protected in the settings: a wrong PIN opens nothing, the right one opens the category.
         settings.ProtectedCategories.lockedLiveIds.add("1");
         on.onItemAction(rows.get(4), 4, true);
         shadowOf(getMainLooper()).idle();
@@ -80,7 +79,6 @@ public class MultiCallbackTest {
         pin(lock, "0000");
         opened(screen, LiveChannelMobileActivity.class);
         settings.ProtectedCategories.lockedLiveIds.clear();
-        // A group added: the rows are read again.
         rows.add(2, new CategoryModel("6000", "Kids"));
         prefs.saveCategories(rows);
         shadowOf(screen).receiveResult(added, -1, new Intent().putExtra("is_changed", "add_group"));
@@ -89,7 +87,6 @@ public class MultiCallbackTest {
 
     @Test
     public void searchFromLiveAndNot() {
-        // The launcher's list, then a group added on the group screen.
         LTVApp.liveCategories = new ArrayList<>(rows);
         rows.add(2, new CategoryModel("6000", "Kids"));
         prefs.saveCategories(rows);

@@ -80,4 +80,14 @@ public class StoreTransactionsTest {
             assertEquals(Arrays.asList(true, kind + 1, kind + 4), Arrays.asList(series.is_recent(), series.getSeason_pos(), series.getEpisode_pos()));
         }
     }
+
+    @Test
+    public void episodesAndSeriesReplacedByTheList() {
+        realm.R(Arrays.asList(json("{name:'Old'}", EpisodeModel.class)));
+        SeriesModel series = json("{name:'Lost'}", SeriesModel.class);
+        EpisodeModel episode = json("{name:'Pilot'}", EpisodeModel.class);
+        realm.M(new EpisodeSeriesTransaction(Arrays.asList(series, episode)));
+        assertEquals(List.of(List.of(series), List.of(episode), 1), List.of(realm.where(SeriesModel.class).d(),
+                realm.where(EpisodeModel.class).d(), realm.where(EPGChannel.class).d().size()));
+    }
 }
