@@ -81,6 +81,10 @@ public final class ChannelRepository {
         return select(MovieModel.class, MovieModel::is_recent, MovieModel::getName, "", 0);
     }
 
+    public u0_2<SeriesModel> getRecentSeries() {
+        return select(SeriesModel.class, SeriesModel::is_recent, SeriesModel::getName, "", 0);
+    }
+
     public List<String> getMovieFavorites() {
         return names(MovieModel.class, MovieModel::is_favorite, MovieModel::getName);
     }

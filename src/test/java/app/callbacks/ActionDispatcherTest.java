@@ -14,7 +14,7 @@ import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.*;
-import com.ibobplayer.ibo.activities.mobile.LiveChannelMobileActivity;
+import com.ibobplayer.ibo.activities.mobile.*;
 import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.*;
 import java.util.ArrayList;
@@ -58,7 +58,6 @@ public class ActionDispatcherTest {
         press(a.channelList, 1);
         a.findViewById(R.id.lock).performClick();
         assertEquals(of(3, "[\"Sports\"]"), of(a.channels.size(), s("locked_channels")));
-        // Switched to "Locked" with the screen's own list: unlocking takes the channel out of it.
         press(a.findViewById(R.id.category_list), 4);
         press(a.channelList, 0);
         a.findViewById(R.id.lock).performClick();
@@ -74,7 +73,9 @@ public class ActionDispatcherTest {
         LTVApp.movieCategories = new ArrayList<>(of(new CategoryModel("all_id", "All")));
         assertEquals("Up \u2605[\"Up\"]", mark(start(MovieActivity.class, null), 0, "movie_favorites"));
         assertEquals("Lost \u2605[\"Lost\"]", mark(start(SeriesActivity.class, null), 0, "series_favorites"));
-        mark(start(SeriesSecondActivity.class, "Lost"), 1, "");
-        assertEquals("[]", s("series_favorites"));
+        var episodes = start(SeriesSecondActivity.class, "Lost");
+        mark(episodes, 1, "");
+        press(episodes.findViewById(R.id.series_list), 0);
+        assertEquals("[]" + SeriesMobilePlayer.class.getName(), s("series_favorites") + shadowOf(episodes).getNextStartedActivity().getComponent().getClassName());
     }
 }

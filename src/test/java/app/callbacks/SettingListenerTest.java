@@ -117,19 +117,22 @@ public class SettingListenerTest {
             press(a, i);
             r.add(ShadowToast.getTextOfLatestToast());
         }
-        var j = "{name:'R',is_recent:true}";
-        var m = json(j, MovieModel.class);
-        var s = json(j, SeriesModel.class);
-        ChannelRepository.getInstance().realm.R(List.of(json(j, EPGChannel.class), m, s));
-        a.prefs.setRecentMovies(List.of(m));
-        a.prefs.setRecentSeries(List.of(s));
+        var store = ChannelRepository.getInstance();
+        store.realm.R(List.of(json("{name:'R',is_recent:true}", EPGChannel.class)));
+        for (String n : List.of("A", "B")) {
+            store.realm.R(List.of(json("{name:" + n + "}", MovieModel.class), json("{name:" + n + "}", SeriesModel.class)));
+            for (var player : List.of(MoviePlayerActivity.class, SeriesPlayerActivity.class)) {
+                Robolectric.buildActivity(player, new android.content.Intent().putExtra("name", n)).setup().stop();
+            }
+        }
+        r.add(a.prefs.getRecentMovies().size() + a.prefs.getRecentSeries().size());
         for (int i = 8; i < 11; i++) {
             press(a, i);
         }
-        r.addAll(List.of(ShadowToast.getTextOfLatestToast(), "" + ChannelRepository.getInstance().getRecentChannels()
-                + a.prefs.getRecentMovies() + a.prefs.getRecentSeries(), m.is_recent(), s.is_recent()));
-        assertEquals(List.of(w.getNo_recently_channels(), w.getNo_recently_movies(), w.getNo_recently_series(),
-                w.getRecent_channels_removed(), "[][][]", false, false), r);
+        r.addAll(List.of(ShadowToast.getTextOfLatestToast(), "" + store.getRecentChannels() + store.getRecentMovies() + store.getRecentSeries()
+                + a.prefs.getRecentMovies() + a.prefs.getRecentSeries()));
+        assertEquals(List.of(w.getNo_recently_channels(), w.getNo_recently_movies(), w.getNo_recently_series(), 4,
+                w.getRecent_channels_removed(), "[][][][][]"), r);
     }
 
     @Test

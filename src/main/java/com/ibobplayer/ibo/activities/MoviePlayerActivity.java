@@ -70,6 +70,7 @@ public class MoviePlayerActivity extends PlayerActivity {
             ChannelRepository.getInstance().realm.M(new ResumeMovieTransaction(
                     new ResumeModel(name, movie.getPro(), player.position, movie.getTmdb_id()), 1));
             new CallbackRouter(this, 0).onMoviesChanged();
+            preferences.setRecentMovies(ChannelRepository.getInstance().getRecentMovies());
         }
     }
 

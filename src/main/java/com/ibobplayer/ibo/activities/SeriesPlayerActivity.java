@@ -25,5 +25,6 @@ public class SeriesPlayerActivity extends PlayerActivity {
         Intent intent = getIntent();
         ChannelRepository.getInstance().realm.M(new ResumeSeriesTransaction(new ResumeSeriesModel(name,
                 intent.getIntExtra("season_pos", 0), intent.getIntExtra("episode_pos", 0)), 1));
+        preferences.setRecentSeries(ChannelRepository.getInstance().getRecentSeries());
     }
 }

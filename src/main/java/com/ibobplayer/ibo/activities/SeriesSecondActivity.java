@@ -11,8 +11,10 @@ import app.callbacks.ActionDispatcher;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import app.listeners.ItemActionListener;
+import app.utils.TvDetector;
 
 import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.activities.mobile.SeriesMobilePlayer;
 import com.ibobplayer.ibo.models.EpisodeModel;
 import com.ibobplayer.ibo.models.SeriesModel;
 
@@ -32,7 +34,7 @@ public class SeriesSecondActivity extends AppCompatActivity {
         seriesAdapter.setMovies(series.getEpisodes());
         seriesAdapter.listener = (item, position, selected) -> {
             if ((Boolean) selected) {
-                startActivity(new Intent(this, SeriesPlayerActivity.class).putExtra("name", series.getName())
+                startActivity(new Intent(this, TvDetector.isTv(this) ? SeriesPlayerActivity.class : SeriesMobilePlayer.class).putExtra("name", series.getName())
                         .putExtra("url", ((EpisodeModel) item).getUrl()).putExtra("episode_pos", (int) position));
             }
         };
