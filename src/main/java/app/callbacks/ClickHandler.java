@@ -100,6 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingActivity settingsActivity = (SettingActivity) listener.owner;
                 List<LanguageModel> languageList = (List<LanguageModel>) listener.data;
                 settingsActivity.prefs.setLanguage(languageList.get(selectedIndex).getCode());
+                settingsActivity.setResult(-1, new Intent().putExtra("is_changed", "language"));
                 // The device type and setting items are rebuilt after the new language code is
                 // stored, so buildSettingItems sees it. The adapter's items are replaced before
                 // notifyDataSetChanged() is called.

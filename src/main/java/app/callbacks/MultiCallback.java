@@ -97,7 +97,7 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
         HomeActivity2 activity = (HomeActivity2)target;
         ActivityResult result = (ActivityResult)o;
         if (result.getResultCode() == -1 && result.getData() != null) {
-            activity.reload();
+            activity.reloadData();
         }
     }
 

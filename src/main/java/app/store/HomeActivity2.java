@@ -53,7 +53,6 @@ public class HomeActivity2 extends AppCompatActivity implements RequestHandler.C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
         // The login and list callbacks read these flags.
         getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
             Lifecycle.State state = event.getTargetState();
@@ -62,9 +61,6 @@ public class HomeActivity2 extends AppCompatActivity implements RequestHandler.C
             isPaused = !state.isAtLeast(Lifecycle.State.RESUMED);
         });
         prefs = new PrefsStore(this);
-        loading = findViewById(R.id.loading);
-        summary = findViewById(R.id.summary);
-        seriesList = findViewById(R.id.series_list);
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 0));
         reload();
         showLoading(true);
@@ -103,8 +99,17 @@ public class HomeActivity2 extends AppCompatActivity implements RequestHandler.C
         }
     }
 
-    /** Re-reads the store into what home shows. */
+    public void reloadData() {
+        new ResultCallback(this, 1).onResult();
+    }
+
+    /** Lays home out again in the chosen language and re-reads the store into it. */
     public void reload() {
+        AppConfig.applyLanguage(prefs.getLanguage(), this);
+        setContentView(R.layout.activity_home);
+        loading = findViewById(R.id.loading);
+        summary = findViewById(R.id.summary);
+        seriesList = findViewById(R.id.series_list);
         summary.setText(getString(R.string.home_summary, realm.where(EPGChannel.class).d().size(), realm.where(MovieModel.class).d().size()));
         updateList(realm.where(SeriesModel.class).d());
     }

@@ -171,4 +171,23 @@ public class SettingListenerTest {
         assertEquals(ChangePlaylistActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(a.isFinishing() && (intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
+
+    @Test
+    public void languageOfRowsAndHome() {
+        var home = start(app.store.HomeActivity2.class, null);
+        home.getWindow().getDecorView().findViewWithTag("activities.SettingActivity").performClick();
+        var opened = shadowOf(home).getNextStartedActivity();
+        var a = screen();
+        a.prefs.sharedPreferences.edit().putString("languages", "[{code:'en',name:'English'},{code:'fr',name:'French'}]").apply();
+        String got = "";
+        for (int row : new int[]{1, 0}) {
+            LanguageDialog d = press(a, 3);
+            choose(d, row);
+            d.okButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(home).receiveResult(opened, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            got += a.settingItems.get(3).title + " " + ((android.widget.Button) home.findViewById(R.id.live)).getText() + " ";
+        }
+        assertEquals("Langue TV en direct Language Live TV ", got);
+    }
 }

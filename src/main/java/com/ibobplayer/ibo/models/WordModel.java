@@ -1,220 +1,235 @@
 package com.ibobplayer.ibo.models;
 
-/** The labels the screens show. */
+import android.content.res.Configuration;
+
+import app.data.PrefsStore;
+
+import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.apps.LTVApp;
+
+import java.util.Locale;
+
+/** The labels the screens show, in the language stored in the settings. */
 public class WordModel {
+    private static String text(int id) {
+        Configuration config = new Configuration(LTVApp.instance.getResources().getConfiguration());
+        config.setLocale(new Locale(new PrefsStore(LTVApp.instance).getLanguage()));
+        return LTVApp.instance.createConfigurationContext(config).getString(id);
+    }
+
     public String getAuto_update_everytime() {
-        return "Every time";
+        return text(R.string.auto_update_everytime);
     }
 
     public String getAuto_update_everyday() {
-        return "Every day";
+        return text(R.string.auto_update_everyday);
     }
 
     public String getAuto_update_2day() {
-        return "Every 2 days";
+        return text(R.string.auto_update_2day);
     }
 
     public String getAutomatic() {
-        return "Automatic update";
+        return text(R.string.automatic);
     }
 
     public String getString_default() {
-        return "Default";
+        return text(R.string.string_default);
     }
 
     public String getVlc_player() {
-        return "VLC Player";
+        return text(R.string.vlc_player);
     }
 
     public String getMx_player() {
-        return "MX Player";
+        return text(R.string.mx_player);
     }
 
     public String getExternal_player() {
-        return "External player";
+        return text(R.string.external_player);
     }
 
     public String getSelectPlayer() {
-        return "Select player";
+        return text(R.string.selectplayer);
     }
 
     public String getLive_stream_format() {
-        return "Live stream format";
+        return text(R.string.live_stream_format);
     }
 
     public String getSort_a_z() {
-        return "A-Z";
+        return text(R.string.sort_a_z);
     }
 
     public String getSort_z_a() {
-        return "Z-A";
+        return text(R.string.sort_z_a);
     }
 
     public String getLive_sort() {
-        return "Live sort";
+        return text(R.string.live_sort);
     }
 
     public String getNo_recently_series() {
-        return "No recently watched series";
+        return text(R.string.no_recently_series);
     }
 
     public String getNo_recently_movies() {
-        return "No recently watched movies";
+        return text(R.string.no_recently_movies);
     }
 
     public String getRecent_channels_removed() {
-        return "Recent channels removed";
+        return text(R.string.recent_channels_removed);
     }
 
     public String getNo_recently_channels() {
-        return "No recently watched channels";
+        return text(R.string.no_recently_channels);
     }
 
     public String getList_layout() {
-        return "List";
+        return text(R.string.list_layout);
     }
 
     public String getGrid_layout() {
-        return "Grid";
+        return text(R.string.grid_layout);
     }
 
     public String getChangeLayout() {
-        return "Change layout";
+        return text(R.string.changelayout);
     }
 
     public String getNew_software_update_available() {
-        return "A new software update is available";
+        return text(R.string.new_software_update_available);
     }
 
     public String getUpdate_now() {
-        return "Update now";
+        return text(R.string.update_now);
     }
 
     public String getSkip() {
-        return "Skip";
+        return text(R.string.skip);
     }
 
     public String getApp_is_up_to_date() {
-        return "The app is up to date";
+        return text(R.string.app_is_up_to_date);
     }
 
     public String getOk() {
-        return "OK";
+        return text(R.string.ok);
     }
 
     public String getCancel() {
-        return "Cancel";
+        return text(R.string.cancel);
     }
 
     public String getSelect_device_type() {
-        return "Select device type";
+        return text(R.string.select_device_type);
     }
 
     public String get_12_hour_format() {
-        return "12 hour";
+        return text(R.string._12_hour_format);
     }
 
     public String get_24_hour_format() {
-        return "24 hour";
+        return text(R.string._24_hour_format);
     }
 
     public String getTime_format() {
-        return "Time format";
+        return text(R.string.time_format);
     }
 
     public String getAdd_group() {
-        return "Add group";
+        return text(R.string.add_group);
     }
 
     public String getFavorite() {
-        return "Favorite";
+        return text(R.string.favorite);
     }
 
     public String getStr_contain_this_name() {
-        return "A group with this name exists";
+        return text(R.string.str_contain_this_name);
     }
 
     public String getParent_pass_cant_empty() {
-        return "Enter the current password";
+        return text(R.string.parent_pass_cant_empty);
     }
 
     public String getNew_pass_cant_empty() {
-        return "Enter a new password";
+        return text(R.string.new_pass_cant_empty);
     }
 
     public String getNew_pass_length() {
-        return "The password must have 4 characters";
+        return text(R.string.new_pass_length);
     }
 
     public String getConfirm_pass_cant_empty() {
-        return "Confirm the new password";
+        return text(R.string.confirm_pass_cant_empty);
     }
 
     public String getPass_incorrect() {
-        return "The current password is incorrect";
+        return text(R.string.pass_incorrect);
     }
 
     public String getConfirm_pass_not_matched() {
-        return "The passwords do not match";
+        return text(R.string.confirm_pass_not_matched);
     }
 
     public String getStr_no_lock_channels() {
-        return "No locked channels";
+        return text(R.string.str_no_lock_channels);
     }
 
     public String getUser_incorrect() {
-        return "User name or password incorrect";
+        return text(R.string.user_incorrect);
     }
 
     public String getNo_subtitle() {
-        return "No subtitle found";
+        return text(R.string.no_subtitle);
     }
 
     public String getAdd_channel() {
-        return "Add channel";
+        return text(R.string.add_channel);
     }
 
     public String getParent_control() {
-        return "Parent control";
+        return text(R.string.parent_control);
     }
 
     public String getChange_playlist() {
-        return "Change playlist";
+        return text(R.string.change_playlist);
     }
 
     public String getLanguage() {
-        return "Language";
+        return text(R.string.language);
     }
 
     public String getLive_categories() {
-        return "Live categories";
+        return text(R.string.live_categories);
     }
 
     public String getMovie_categories() {
-        return "Movie categories";
+        return text(R.string.movie_categories);
     }
 
     public String getSeries_categories() {
-        return "Series categories";
+        return text(R.string.series_categories);
     }
 
     public String getClear_recent_channels() {
-        return "Clear recent channels";
+        return text(R.string.clear_recent_channels);
     }
 
     public String getClear_recent_movies() {
-        return "Clear recent movies";
+        return text(R.string.clear_recent_movies);
     }
 
     public String getClear_recent_series() {
-        return "Clear recent series";
+        return text(R.string.clear_recent_series);
     }
 
     public String getSubtitle_settings() {
-        return "Subtitle settings";
+        return text(R.string.subtitle_settings);
     }
 
     public String getCheck_update() {
-        return "Check update";
+        return text(R.string.check_update);
     }
 }
