@@ -102,6 +102,8 @@ public final class StandInServer {
                 reply = new JSONObject().put("auth", auth);
             } else if (path.equals("/catchup")) {
                 reply = new JSONObject().put("epg", list("catchup", q.get("stream_id")));
+            } else if (path.equals("/credits")) {
+                reply = new JSONObject().put("cast", list("credits", q.get("tmdb_id")));
             } else if (path.equals("/subtitles/login") && sent.optString("password").equals(data.getJSONObject("readers").optString(sent.optString("username"), null))) {
                 String token = "t" + System.nanoTime();
                 tokens.add(token);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import app.data.PrefsStore;
 import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.models.EPGChannel;
@@ -33,7 +34,10 @@ public class ChannelSelectionFragment extends Fragment {
         for (int i = 0; i < names.size(); i++) {
             list.setItemChecked(i, !hiddenNames.contains(names.get(i)));
         }
-        list.setOnItemClickListener((parent, view, i, id) -> new CallbackRouter(this, 0).onItemAction(channels.get(i), i, list.isItemChecked(i)));
+        list.setOnItemClickListener((parent, view, i, id) -> {
+            new CallbackRouter(this, 0).onItemAction(channels.get(i), i, list.isItemChecked(i));
+            new PrefsStore(requireContext()).setHiddenChannels(hiddenNames);
+        });
         return list;
     }
 }

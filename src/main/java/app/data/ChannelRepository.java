@@ -3,6 +3,7 @@ package app.data;
 import app.store.FavoriteTransaction;
 import app.store.LockChannelTransaction;
 
+import com.ibobplayer.ibo.apps.LTVApp;
 import com.ibobplayer.ibo.models.CategoryModel;
 import com.ibobplayer.ibo.models.EPGChannel;
 import com.ibobplayer.ibo.models.MovieModel;
@@ -57,16 +58,26 @@ public final class ChannelRepository {
         return names;
     }
 
+    /** The channels the user hid, which the channel lists leave out. */
+    private static List<String> hiddenChannels() {
+        return new PrefsStore(LTVApp.instance).getHiddenChannels();
+    }
+
     public u0_2<EPGChannel> getChannels(CategoryModel category, String search, boolean playlistMode, int order) {
+        return getChannels(category, search, playlistMode, order, hiddenChannels());
+    }
+
+    public u0_2<EPGChannel> getChannels(CategoryModel category, String search, boolean playlistMode, int order, List<String> hidden) {
         String id = category.getId();
-        return select(EPGChannel.class, c -> id.equals("all_id") || id.equals("resume_id") && c.is_recent()
+        return select(EPGChannel.class, c -> !hidden.contains(c.getName()) && (id.equals("all_id") || id.equals("resume_id") && c.is_recent()
                 || id.equals("fav_id") && c.is_favorite() || id.equals("lock_id") && c.is_locked()
-                || (playlistMode ? category.getName().equalsIgnoreCase(c.getCategory_name()) : id.equals(c.getCategory_id())),
+                || (playlistMode ? category.getName().equalsIgnoreCase(c.getCategory_name()) : id.equals(c.getCategory_id()))),
                 EPGChannel::getName, search, order);
     }
 
     public u0_2<EPGChannel> getGroupChannels(List<String> channelNames, String search) {
-        return select(EPGChannel.class, c -> channelNames.contains(c.getName()), EPGChannel::getName, search, 0);
+        List<String> hidden = hiddenChannels();
+        return select(EPGChannel.class, c -> channelNames.contains(c.getName()) && !hidden.contains(c.getName()), EPGChannel::getName, search, 0);
     }
 
     public u0_2<MovieModel> getMovies(CategoryModel category, String search, boolean playlistMode, int sort) {

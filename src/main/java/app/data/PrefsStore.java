@@ -90,6 +90,14 @@ public class PrefsStore {
         write("locked_channels", names);
     }
 
+    public List<String> getHiddenChannels() {
+        return names("hidden_channels");
+    }
+
+    public void setHiddenChannels(List<String> names) {
+        write("hidden_channels", names);
+    }
+
     public void setLiveFavorites(List<String> names) {
         write("live_favorites", names);
     }

@@ -38,7 +38,7 @@ public class ActionDispatcherTest {
     }
 
     @Test
-    public void liveFavourite() {
+    public void liveFavourite() throws Exception {
         LiveActivity a = open(5, false);
         press(a.channelList, 0);
         a.findViewById(R.id.favorite).performClick();
@@ -52,7 +52,7 @@ public class ActionDispatcherTest {
     }
 
     @Test
-    public void mobileLock() {
+    public void mobileLock() throws Exception {
         open(1, false).finish();
         LiveChannelMobileActivity a = start(LiveChannelMobileActivity.class, null);
         press(a.channelList, 1);

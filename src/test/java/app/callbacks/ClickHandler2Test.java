@@ -42,7 +42,7 @@ public class ClickHandler2Test {
     }
 
     @Test
-    public void groups() {
+    public void groups() throws Exception {
         open(0, false).finish();
         var a = setupActivity(AddGroupActivity.class);
         var p = a.groupStore;
@@ -122,9 +122,11 @@ public class ClickHandler2Test {
         a.items = asList("a");
         show(a).list.performItemClick(null, 0, 0);
         assertTrue(n[0] == 1 && a.isAdded());
-        var v = new com.google.android.exoplayer2.ui.d(setupActivity(FragmentActivity.class));
-        v.r0 = new v2.a0_2();
+        var v = start(MoviePlayerActivity.class, "Up").controlView;
         v.r0.r(v.r0.O().b().i(1, true).b());
+        click(v.J);
+        press(v.list, 0);
+        assertEquals(4, v.list.getAdapter().getItemCount());
         click(v.J);
         assertSame(v.p, v.list.getAdapter());
         press(v.list, 1);

@@ -6,9 +6,11 @@ import static java.util.List.of;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.LiveActivity;
 import com.ibobplayer.ibo.models.*;
 import java.time.Duration;
@@ -23,11 +25,12 @@ public class LiveListenerTest {
         return json("{name:" + j + "}", EPGChannel.class);
     }
 
-    static LiveActivity open(int k, boolean pl) {
+    static LiveActivity open(int k, boolean pl) throws Exception {
+        server.StandInServer.start();
         ChannelRepository r = ChannelRepository.getInstance();
         r.realm.n();
         String g = "category_id:'1',category_name:'1',url:'u";
-        r.realm.R(of(c("'News'," + g + "1'"), c("'Sports'," + g + "2'"), c("'Old',category_id:'2',is_recent:true")));
+        r.realm.R(of(c("'News',stream_id:'11'," + g + "1'"), c("'Sports'," + g + "2'"), c("'Old',category_id:'2',is_recent:true")));
         PrefsStore p = new PrefsStore(RuntimeEnvironment.getApplication());
         p.saveCategories(Stream.of("add_id all_id resume_id fav_id lock_id 1 2".split(" ")).map(i -> new CategoryModel(i, i)).toList());
         p.setCategoryPosition(k);
@@ -45,7 +48,7 @@ public class LiveListenerTest {
     }
 
     @Test
-    public void searchPick() {
+    public void searchPick() throws Exception {
         LiveActivity a = open(5, false);
         a.searchInput.setText("spo");
         press((RecyclerView) a.searchFragment.getView(), 0);
@@ -65,7 +68,7 @@ public class LiveListenerTest {
     }
 
     @Test
-    public void recent() {
+    public void recent() throws Exception {
         LiveActivity a = open(5, false);
         ChannelRepository r = ChannelRepository.getInstance();
         press(a.channelList, 1);
@@ -73,5 +76,22 @@ public class LiveListenerTest {
         a = open(2, false);
         a.searchFragment.listener.onChannelSelected(c("'News',url:'u1'"));
         assertEquals(of(of("News", "Old"), 0), of(r.getRecentChannels(), a.channelAdapter.selected));
+    }
+
+    @Test
+    public void programmeAndHiddenChannels() throws Exception {
+        LiveActivity a = open(1, false);
+        press(a.channelList, 0);
+        TextView program = (TextView) a.programFragment.getView();
+        String got = until(() -> program.length() > 0 ? program.getText() + "" : null);
+        for (int i = 0; i < 2; i++) {
+            a.findViewById(R.id.hidden_channels).performClick();
+            idle(0);
+            ((ListView) a.getSupportFragmentManager().findFragmentById(R.id.search_results).getView()).performItemClick(null, 1, 1);
+            a.getSupportFragmentManager().popBackStackImmediate();
+            got += a.channels.size();
+        }
+        press(a.channelList, 1);
+        assertEquals("2026-12-16 06:00 Morning Bulletin\n2026-12-16 12:00 Noon Report\n23", got + until(() -> program.length() == 0 ? "" : null));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.*;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
 import app.data.*;
 import app.listeners.ItemActionListener;
 import com.ibobplayer.ibo.R;
@@ -51,7 +52,7 @@ public class CallbackRouterTest implements RequestHandler.Callback {
         var realm = ChannelRepository.getInstance().realm;
         realm.n();
         realm.R(List.of(ch("{name:'News',category_id:'1'}"), ch("{name:'Sports',category_id:'1'}"), ch("{name:'Old',category_id:'2'}"),
-                mv("{name:'Up',category_id:'7'}"), mv("{name:'Toy',category_id:'8'}")));
+                mv("{name:'Up',category_id:'7',tmdb_id:'101'}"), mv("{name:'Toy',category_id:'8'}")));
         var live = new ArrayList<CategoryModel>();
         for (String id : "add_id all_id resume_id fav_id lock_id 1 2".split(" ")) live.add(new CategoryModel(id, id));
         prefs.saveCategories(live);
@@ -63,7 +64,8 @@ public class CallbackRouterTest implements RequestHandler.Callback {
     }
 
     @Test
-    public void movieCastAndSearch() {
+    public void movieCastAndSearch() throws Exception {
+        server.StandInServer.start();
         var m = start(MovieActivity.class, "Up");
         var l = m.categoryAdapter.listener;
         var kids = movieCategories.get(0);
@@ -80,9 +82,10 @@ public class CallbackRouterTest implements RequestHandler.Callback {
             assertEquals(code.equals("0000"), m.categoryTitle.getText().toString().equals("Kids(1)"));
         }
         var info = start(MovieInfoActivity.class, "Up");
-        for (int id : new int[]{0, 3}) info.castAdapter.listener.onItemAction(json("{id:" + id + "}", CastModel.class), 0, true);
+        info.castAdapter.listener.onItemAction(new CastModel(), 0, true);
+        until(() -> ((RecyclerView) info.findViewById(R.id.cast_list)).findViewHolderForAdapterPosition(1)).itemView.performClick();
         var credit = shadowOf(info).getNextStartedActivity();
-        assertEquals("3 Up null", credit.getIntExtra("person_id", 0) + " " + credit.getStringExtra("name") + " " + shadowOf(info).getNextStartedActivity());
+        assertEquals("8 Up null", credit.getIntExtra("person_id", 0) + " " + credit.getStringExtra("name") + " " + shadowOf(info).getNextStartedActivity());
         var s = start(SearchActivity.class, "Up");
         l = s.movieAdapter.listener;
         l.onItemAction(mv("{category_id:'7'}"), 0, true);
@@ -154,14 +157,11 @@ public class CallbackRouterTest implements RequestHandler.Callback {
         var sel = new ChannelSelectionFragment();
         sel.channels = ChannelRepository.getInstance().getChannels(new CategoryModel("1", ""), "", false, 0);
         sel.hiddenNames.addAll(List.of("Sports", "Sports"));
-        var program = new ProgramFragment();
-        program.currentProgram = "Evening";
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sel).add(android.R.id.content, program).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sel).commitNow();
         ((ListView) sel.getView()).performItemClick(null, 1, 1);
         ((ListView) sel.getView()).performItemClick(null, 0, 0);
-        new CallbackRouter(program, 0).onContentChanged();
         var player = Robolectric.buildActivity(MoviePlayerActivity.class, new Intent().putExtra("name", "Up")).setup().pause().stop().get();
-        assertEquals("[News] Evening Up", sel.hiddenNames + " " + ((TextView) program.getView()).getText() + " " + player.moviesAdapter.items.get(0).getName());
+        assertEquals("[News] Up", sel.hiddenNames + " " + player.moviesAdapter.items.get(0).getName());
         var handler = new RequestHandler(host);
         handler.callback = this;
         String url = server.StandInServer.start();

@@ -1,10 +1,12 @@
-// Stand-in for the media library's player control view: its settings popup and track adapters.
+// Stand-in for the media library's player control view: its settings and subtitle buttons, the settings
+// popup, the speed list and the track adapters.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ClickHandler;
 import app.callbacks.ClickHandler2;
 
-public class d extends FrameLayout {
+public class d extends LinearLayout {
     public RecyclerView.Adapter q, s;
-    public final View J, subtitles;
+    public final Button J, subtitles;
     public final PopupWindow u;
     public final RecyclerView list;
     public final h_2 p = new h_2(this);
@@ -24,11 +26,16 @@ public class d extends FrameLayout {
 
     public d(Context context) {
         super(context);
-        J = new View(context);
+        J = new Button(context);
+        J.setText("\u2699");
         addView(J);
         J.setOnClickListener(new ClickHandler2(this, 13));
         s = new a_2(this);
-        subtitles = new View(context);
+        k_2 speeds = new k_2();
+        speeds.rows = new String[]{"0.5x", "1x", "1.5x", "2x"};
+        q = speeds;
+        subtitles = new Button(context);
+        subtitles.setText("CC");
         addView(subtitles);
         subtitles.setOnClickListener(v -> g(new i_2(this), v));
         list = new RecyclerView(context);
@@ -85,13 +92,14 @@ public class d extends FrameLayout {
         }
     }
 
-    // A one-row track list: audio "auto" (a_2) or text "off" (i_2).
+    // A list of speeds, or a one-row track list: audio "auto" (a_2) or text "off" (i_2).
     public static class k_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View.OnClickListener click;
+        String[] rows = {""};
 
         @Override
         public int getItemCount() {
-            return 1;
+            return rows.length;
         }
 
         @Override
@@ -104,6 +112,7 @@ public class d extends FrameLayout {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(rows[position]);
         }
     }
 
@@ -112,6 +121,7 @@ public class d extends FrameLayout {
 
         public a_2(d owner) {
             this$0$ = owner;
+            rows[0] = "Auto";
             click = new ClickHandler2(this, 14);
         }
     }
@@ -121,6 +131,7 @@ public class d extends FrameLayout {
 
         public i_2(d owner) {
             this$0$ = owner;
+            rows[0] = "Off";
             click = new ClickHandler2(this, 15);
         }
     }

@@ -20,23 +20,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ItemAdapter;
 import app.callbacks.ActionDispatcher;
 import app.callbacks.LiveListener;
+import app.common.Constants;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
 import app.dialogs.ChannelSearchFragment;
+import app.loaders.ListLoader;
+import app.ui.listeners.CallbackRouter;
 
 import com.ibobplayer.ibo.R;
+import com.ibobplayer.ibo.models.CatchUpEpg;
 import com.ibobplayer.ibo.models.CategoryModel;
 import com.ibobplayer.ibo.models.EPGChannel;
+
+import fragments.ChannelSelectionFragment;
+import fragments.ProgramFragment;
 
 import io.realm.u0_2;
 
 import java.util.List;
 
+import network.RequestHandler;
+
+import org.json.JSONObject;
+
 import v2.a0_2;
 import v2.l0_2;
 import v2.m0_2;
 
-public class LiveActivity extends AppCompatActivity {
+public class LiveActivity extends AppCompatActivity implements RequestHandler.Callback {
     public PrefsStore prefs;
     public List<CategoryModel> categories;
     public int categoryPosition;
@@ -53,6 +64,7 @@ public class LiveActivity extends AppCompatActivity {
     public VerticalGridView channelList;
     public EditText searchInput;
     public ChannelSearchFragment searchFragment = new ChannelSearchFragment();
+    public final ProgramFragment programFragment = new ProgramFragment();
     public final a0_2 playerView = new a0_2();
     public EPGChannel currentChannel;
     public View channelInfoView;
@@ -96,7 +108,8 @@ public class LiveActivity extends AppCompatActivity {
             updateFavorite(!fav);
         });
         searchFragment.listener = new LiveListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.search_results, searchFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.search_results, searchFragment).add(R.id.channel_info, programFragment).commit();
+        getSupportFragmentManager().addOnBackStackChangedListener(channelAdapter::refresh);
         searchInput = findViewById(R.id.search_input);
         searchInput.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -124,6 +137,14 @@ public class LiveActivity extends AppCompatActivity {
         searchLauncher.launch(new Intent(this, SearchActivity.class).putExtra("from_live", true));
     }
 
+    /** The category's channels with a check each; the channel list is read again when it closes. */
+    public void openHiddenChannels(View button) {
+        ChannelSelectionFragment fragment = new ChannelSelectionFragment();
+        fragment.hiddenNames = prefs.getHiddenChannels();
+        fragment.channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", prefs.isPlaylistMode(), prefs.getLiveOrder(), List.of());
+        getSupportFragmentManager().beginTransaction().add(R.id.search_results, fragment).addToBackStack(null).commit();
+    }
+
     public void openCatchUp(View button) {
         startActivity(new Intent(this, CatchUpActivity.class).putExtra("name", currentChannel.getName()));
     }
@@ -135,6 +156,26 @@ public class LiveActivity extends AppCompatActivity {
     public void selectChannel(EPGChannel channel) {
         currentChannel = channel;
         ((TextView) findViewById(R.id.channel_name)).setText(channel.getName());
+        RequestHandler request = new RequestHandler(this);
+        request.callback = this;
+        request.get(Constants.SERVER + "/catchup?stream_id=" + channel.getStream_id());
+    }
+
+    // The channel's catch-up programmes are its programme on the info panel.
+    @Override
+    public void onResult(JSONObject json, int code) {
+        StringBuilder program = new StringBuilder();
+        for (CatchUpEpg epg : ListLoader.list(json, "epg", CatchUpEpg.class)) {
+            program.append(epg.getStart()).append(' ').append(epg.getTitle()).append('\n');
+        }
+        programFragment.currentProgram = program.toString();
+        if (programFragment.getView() != null) {
+            new CallbackRouter(programFragment, 0).onContentChanged();
+        }
+    }
+
+    @Override
+    public void onFailure(Object error) {
     }
 
     public void startPreview(a0_2 player) {

@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MovieListAdapter;
 import app.callbacks.MultiCallback;
+import app.common.Constants;
 import app.data.ChannelRepository;
 import app.data.PrefsStore;
+import app.loaders.ListLoader;
 import app.ui.listeners.CallbackRouter;
 import app.utils.TvDetector;
 
@@ -22,7 +24,11 @@ import com.ibobplayer.ibo.models.MovieModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieInfoActivity extends AppCompatActivity {
+import network.RequestHandler;
+
+import org.json.JSONObject;
+
+public class MovieInfoActivity extends AppCompatActivity implements RequestHandler.Callback {
     public PrefsStore preferences;
     public MovieModel movie;
     public List<CastModel> casts = new ArrayList<>();
@@ -47,6 +53,20 @@ public class MovieInfoActivity extends AppCompatActivity {
         castAdapter.setMovies(casts);
         castAdapter.listener = new CallbackRouter(this, 5);
         ((RecyclerView) findViewById(R.id.cast_list)).setAdapter(castAdapter);
+        RequestHandler request = new RequestHandler(this);
+        request.callback = this;
+        request.get(Constants.SERVER + "/credits?tmdb_id=" + movie.getTmdb_id());
+    }
+
+    @Override
+    public void onResult(JSONObject json, int code) {
+        casts.addAll(ListLoader.list(json, "cast", CastModel.class));
+        castAdapter.setMovies(casts);
+    }
+
+    @Override
+    public void onFailure(Object error) {
+        // No credits to show: the cast row stays empty.
     }
 
     void showTitle() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.callbacks.SubtitleSelectListener;
 import app.common.Constants;
@@ -32,6 +33,7 @@ public class PlayerActivity extends e.h_2 implements SubtitleRequest.Listener {
     public final WordModel labels = new WordModel();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public View controlLayout;
+    public com.google.android.exoplayer2.ui.d controlView;
     public final Runnable hideControlsRunnable = () -> controlLayout.setVisibility(View.GONE);
     public PrefsStore preferences;
     public RequestQueue queue;
@@ -50,6 +52,9 @@ public class PlayerActivity extends e.h_2 implements SubtitleRequest.Listener {
         url = getIntent().getStringExtra("url");
         name = getIntent().getStringExtra("name");
         controlLayout = findViewById(R.id.controlLayout);
+        controlView = new com.google.android.exoplayer2.ui.d(this);
+        controlView.r0 = player;
+        ((ViewGroup) controlLayout).addView(controlView);
         findViewById(R.id.subtitleButton).setOnClickListener(v -> showSubtitles());
     }
 
