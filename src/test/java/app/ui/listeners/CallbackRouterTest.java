@@ -48,7 +48,8 @@ public class CallbackRouterTest implements RequestHandler.Callback {
     }
 
     @Before
-    public void fill() {
+    public void fill() throws Exception {
+        server.StandInServer.start();
         var realm = ChannelRepository.getInstance().realm;
         realm.n();
         realm.R(List.of(ch("{name:'News',category_id:'1'}"), ch("{name:'Sports',category_id:'1'}"), ch("{name:'Old',category_id:'2'}"),
@@ -65,7 +66,6 @@ public class CallbackRouterTest implements RequestHandler.Callback {
 
     @Test
     public void movieCastAndSearch() throws Exception {
-        server.StandInServer.start();
         var m = start(MovieActivity.class, "Up");
         var l = m.categoryAdapter.listener;
         var kids = movieCategories.get(0);
