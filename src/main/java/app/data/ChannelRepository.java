@@ -76,7 +76,10 @@ public final class ChannelRepository {
     }
 
     public u0_2<EPGChannel> getGroupChannels(List<String> channelNames, String search) {
-        List<String> hidden = hiddenChannels();
+        return getGroupChannels(channelNames, search, hiddenChannels());
+    }
+
+    public u0_2<EPGChannel> getGroupChannels(List<String> channelNames, String search, List<String> hidden) {
         return select(EPGChannel.class, c -> channelNames.contains(c.getName()) && !hidden.contains(c.getName()), EPGChannel::getName, search, 0);
     }
 

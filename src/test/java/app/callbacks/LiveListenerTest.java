@@ -84,14 +84,19 @@ public class LiveListenerTest {
         press(a.channelList, 0);
         TextView program = (TextView) a.programFragment.getView();
         String got = until(() -> program.length() > 0 ? program.getText() + "" : null);
+        new PrefsStore(a).saveGroupNames(of("G"));
+        new PrefsStore(a).saveGroupChannels("G", of("Sports", "Old"));
         for (int i = 0; i < 2; i++) {
+            if (i == 1) a.categoryAdapter.listener.onItemAction(null, 5, true);
             a.findViewById(R.id.hidden_channels).performClick();
             idle(0);
-            ((ListView) a.getSupportFragmentManager().findFragmentById(R.id.search_results).getView()).performItemClick(null, 1, 1);
+            ListView l = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.search_results).getView();
+            l.performItemClick(null, 1 - i, 1);
+            got += l.getItemAtPosition(1 - i);
             a.getSupportFragmentManager().popBackStackImmediate();
             got += a.channels.size();
         }
         press(a.channelList, 1);
-        assertEquals("2026-12-16 06:00 Morning Bulletin\n2026-12-16 12:00 Noon Report\n23", got + until(() -> program.length() == 0 ? "" : null));
+        assertEquals("2026-12-16 06:00 Morning Bulletin\n2026-12-16 12:00 Noon Report\nSports2Sports2", got + until(() -> program.length() == 0 ? "" : null));
     }
 }

@@ -96,6 +96,11 @@ public class MultiCallbackTest {
             s.channelAdapter.listener.onItemAction(json(m3u ? "{name:'Up',category_name:'1'}" : "{name:'Up',category_id:'1'}", EPGChannel.class), 0, true);
             var out = m3u ? shadowOf(s).getResultIntent() : opened(s, LiveMobileActivity.class);
             assertEquals("5 1 " + (m3u ? "from_search" : null), pos("category_position") + " " + pos("channel_position") + " " + out.getStringExtra("is_changed"));
+            var live = Robolectric.buildActivity(LiveMobileActivity.class, m3u ? new Intent() : out).setup();
+            if (m3u) live.get().openSearch(null);
+            if (m3u) shadowOf(live.get()).receiveResult(opened(live.get(), SearchActivity.class), -1, out);
+            shadowOf(getMainLooper()).idle();
+            assertEquals("Up", live.get().currentChannel.getName());
         }
         assertEquals(List.of("Up"), ChannelRepository.getInstance().getRecentChannels());
     }

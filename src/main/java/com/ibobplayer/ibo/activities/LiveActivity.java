@@ -70,9 +70,12 @@ public class LiveActivity extends AppCompatActivity implements RequestHandler.Ca
     public View channelInfoView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable hideRunnable = () -> channelInfoView.setVisibility(View.GONE);
-    // A search from here stores the chosen positions and returns OK; the screen then re-reads them.
+    // A search from here stores the chosen positions and returns OK; the screen then re-reads and plays them.
     public final ActivityResultLauncher<Intent> searchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> {
-        if (r.getResultCode() == RESULT_OK) recreate();
+        if (r.getResultCode() == RESULT_OK) {
+            getIntent().putExtra("is_full", "from_search".equals(r.getData().getStringExtra("is_changed")));
+            recreate();
+        }
     });
 
     @Override
@@ -122,15 +125,21 @@ public class LiveActivity extends AppCompatActivity implements RequestHandler.Ca
                 searchFragment.adapter.setItems(s.length() == 0 ? List.of() : channels);
             }
         });
+        // Opened on a search pick, the stored channel is taken as a pick from the list.
+        if (getIntent().getBooleanExtra("is_full", false)) new LiveListener(this).onChannelSelected(channels.get(prefs.sharedPreferences.getInt("channel_position", 0)));
     }
 
     /** Positions from 5 up to the group count are the user's groups, as LiveListener reads them. */
     public u0_2<EPGChannel> loadChannels(String search) {
+        return loadChannels(search, prefs.getHiddenChannels());
+    }
+
+    public u0_2<EPGChannel> loadChannels(String search, List<String> hidden) {
         List<String> groups = prefs.getGroupNames();
         if (categoryPosition > 4 && categoryPosition < groups.size() + 5) {
-            return ChannelRepository.getInstance().getGroupChannels(prefs.getGroupChannels(groups.get(categoryPosition - 5)), search);
+            return ChannelRepository.getInstance().getGroupChannels(prefs.getGroupChannels(groups.get(categoryPosition - 5)), search, hidden);
         }
-        return ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), search, prefs.isPlaylistMode(), prefs.getLiveOrder());
+        return ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), search, prefs.isPlaylistMode(), prefs.getLiveOrder(), hidden);
     }
 
     public void openSearch(View button) {
@@ -141,7 +150,7 @@ public class LiveActivity extends AppCompatActivity implements RequestHandler.Ca
     public void openHiddenChannels(View button) {
         ChannelSelectionFragment fragment = new ChannelSelectionFragment();
         fragment.hiddenNames = prefs.getHiddenChannels();
-        fragment.channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", prefs.isPlaylistMode(), prefs.getLiveOrder(), List.of());
+        fragment.channels = loadChannels("", List.of());
         getSupportFragmentManager().beginTransaction().add(R.id.search_results, fragment).addToBackStack(null).commit();
     }
 
