@@ -215,10 +215,9 @@ public final class CallbackRouter implements
                 Boolean selected = (Boolean) thirdBool;
                 if (selected && model.getId() > 0) {
                     Intent intent = new Intent(activity, MovieCreditActivity.class);
-                    // The "name" extra carries the movie's name, not the cast member's; ids of 0
-                    // or less open nothing.
+                    // The "name" extra carries the cast member's name; ids of 0 or less open nothing.
                     intent.putExtra("person_id", model.getId());
-                    intent.putExtra("name", activity.movie.getName());
+                    intent.putExtra("name", model.getName());
                     activity.startActivity(intent);
                 }
             }

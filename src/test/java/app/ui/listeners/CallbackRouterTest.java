@@ -85,7 +85,7 @@ public class CallbackRouterTest implements RequestHandler.Callback {
         info.castAdapter.listener.onItemAction(new CastModel(), 0, true);
         until(() -> ((RecyclerView) info.findViewById(R.id.cast_list)).findViewHolderForAdapterPosition(1)).itemView.performClick();
         var credit = shadowOf(info).getNextStartedActivity();
-        assertEquals("8 Up null", credit.getIntExtra("person_id", 0) + " " + credit.getStringExtra("name") + " " + shadowOf(info).getNextStartedActivity());
+        assertEquals("8 Bo Park null", credit.getIntExtra("person_id", 0) + " " + credit.getStringExtra("name") + " " + shadowOf(info).getNextStartedActivity());
         var s = start(SearchActivity.class, "Up");
         l = s.movieAdapter.listener;
         l.onItemAction(mv("{category_id:'7'}"), 0, true);
