@@ -4,8 +4,6 @@ package d3;
 import java.lang.reflect.Constructor;
 
 public final class f_2 {
-    public static final int[] l = new int[0];
-
     public static final class a_2 {
         public interface a_3 {
             Constructor c() throws ClassNotFoundException, NoSuchMethodException;

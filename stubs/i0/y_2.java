@@ -6,11 +6,7 @@ import android.view.View;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
-
 public final class y_2 {
-    public static final WeakHashMap<View, e0_2> a = new WeakHashMap<>();
-
     public static c_2 q(View view, c_2 content) {
         ContentInfoCompat rest = ViewCompat.performReceiveContent(view, content.info);
         return rest == null ? null : new c_2(rest);

@@ -2,7 +2,6 @@
 package v2;
 
 public class a0_2 implements e1_2 {
-    public static int m0;
     public m0_2 N = m0_2.S, O = m0_2.S;
     public l0_2 media;
     public long position;

@@ -94,7 +94,6 @@ public final class ActionDispatcher implements LiveChannelCallback, v4.q_2.a_2 {
                 v2.c1_2 fav = (v2.c1_2) target;
                 int pos = argument;
                 v2.e1_2.c_2 list = (v2.e1_2.c_2) receiver;
-                int initFlag = v2.a0_2.m0;
                 list.X(fav.l, pos);
                 break;
             }
@@ -102,7 +101,6 @@ public final class ActionDispatcher implements LiveChannelCallback, v4.q_2.a_2 {
                 v2.l0_2 series = (v2.l0_2) target;
                 int pos = argument;
                 v2.e1_2.c_2 list = (v2.e1_2.c_2) receiver;
-                int initFlag = v2.a0_2.m0;
                 list.U(series, pos);
                 break;
             }

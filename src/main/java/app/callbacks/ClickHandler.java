@@ -47,7 +47,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AddGroupActivity activity = (AddGroupActivity) target;
-                int requestCode = AddGroupActivity.INIT_FLAG;
                 Objects.requireNonNull(activity);
                 Intent result = new Intent();
                 result.putExtra("is_changed", "add_group");
@@ -69,13 +68,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 InfoDialog dialog = (InfoDialog) target;
-                int dismissCode = InfoDialog.INIT_FLAG;
                 dialog.dismiss();
                 break;
             }
             case 3: {
                 NoticeDialog dialog = (NoticeDialog) target;
-                int dismissCode = NoticeDialog.INIT_FLAG;
                 dialog.dismiss();
                 break;
             }
@@ -86,7 +83,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 OptionDialog dialog = (OptionDialog) target;
-                int dismissCode = OptionDialog.INIT_FLAG;
                 dialog.dismiss();
                 break;
             }
@@ -122,7 +118,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 MessageDialog dialog = (MessageDialog) target;
-                int dismissCode = MessageDialog.INIT_FLAG;
                 dialog.dismiss();
                 break;
             }
@@ -134,7 +129,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10: {
                 StatusDialog dialog = (StatusDialog) target;
-                int dismissCode = StatusDialog.INIT_FLAG;
                 dialog.dismiss();
                 break;
             }

@@ -59,10 +59,8 @@ public final class LiveListener implements LiveChannelCallback, ChannelSearchFra
                 }
             }
             else {
-                final int intValue2  = activity.categoryPosition;
-
                 // Positions 0 to 4, and positions past the groups, index the categories directly.
-                channels = ChannelRepository.getInstance().getChannels(activity.categories.get(intValue2), "", activity.prefs.isPlaylistMode(), 0);
+                channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.prefs.isPlaylistMode(), 0);
                 activity.channels = channels;
             }
             activity.searchInput.setText("");

@@ -23,9 +23,6 @@ public final class MovieSubtitleListener
 
     @Override
     public void onSubtitleSelected(int position) {
-        MoviePlayerActivity activity = this.activity;
-        List items = this.items;
-        a4.n0_2 subtitleTracks = this.subtitleTracks;
         activity.selectedSubtitlePosition = position;
         // The last entry calls selectTrack with -1 indices.
         if (position == items.size() - 1) {

@@ -109,7 +109,6 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
         switch (mode) {
             case 0 -> {
                 AddGroupActivity activity = (AddGroupActivity) target;
-                String category = (String) o;
                 Integer position = (Integer) o1;
                 activity.focusedPosition = position;
             }

@@ -400,7 +400,6 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
     public final void onValueChanged(int i) {
         switch (this.kind) {
             default: {
-                final SettingActivity activity = this.activity;
                 String device_mode = "mobile";
                 // Index 0 is TV: it is stored as "amazon" on Amazon devices and "tv" elsewhere.
                 // Any other index is stored as "mobile".
@@ -415,22 +414,18 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
 
             }
             case 2: {
-                final SettingActivity activity2 = this.activity;
                 boolean flag = false;
                 // Index 0 is list layout. Any other index is stored as grid.
                 if (i != 0) {
                     flag = true;
                 }
-                final SharedPreferences.Editor editor = activity2.prefs.sharedPreferences.edit();
+                final SharedPreferences.Editor editor = activity.prefs.sharedPreferences.edit();
                 editor.putBoolean("is_grid", flag);
                 editor.apply();
                 return;
             }
             case 1: {
-                final SettingActivity activity3 = this.activity;
-                final PrefsStore c0;
-                c0 = activity3.prefs;
-                final SharedPreferences.Editor editor = c0.sharedPreferences.edit();
+                final SharedPreferences.Editor editor = activity.prefs.sharedPreferences.edit();
                 // The raw dialog index is stored, so reordering the external player list changes
                 // the meaning of saved values.
                 editor.putInt("external_player", i);

@@ -33,9 +33,8 @@ public final class SettingsChangeListener
         switch (kind) {
             case 0: {
                 PrefsStore prefs = settingsActivity.prefs;
-                int previousValue = value;
                 SharedPreferences.Editor e = prefs.sharedPreferences.edit();
-                e.putInt("update_period", previousValue);
+                e.putInt("update_period", value);
                 e.apply();
                 break;
             }
@@ -61,7 +60,6 @@ public final class SettingsChangeListener
     @Override
     public void openChangePlaylist() {
         SettingActivity activity = settingsActivity;
-        int openChangeCode = SettingActivity.INIT_FLAG;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ChangePlaylistActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.

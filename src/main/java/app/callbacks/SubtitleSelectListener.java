@@ -38,17 +38,15 @@ public final class SubtitleSelectListener implements SubtitleDialog.OnSelectList
         switch (kind) {
             case 0: {
                 MoviePlayerActivity activity = (MoviePlayerActivity) host;
-                List subtitleItems = items;
-                List subtitleList = subtitles;
                 // The position is stored before branching, so it is recorded even for the last
                 // entry.
                 activity.selectedSubtitlePosition = position;
                 // The last entry calls selectTrack with null and -1 indices instead of requesting
                 // a file.
-                if (position == subtitleItems.size() - 1) {
+                if (position == items.size() - 1) {
                     activity.selectTrack(null, 3, -1, -1);
                 } else {
-                    SubtitleModel.DataModel data = (SubtitleModel.DataModel) subtitleList.get(activity.selectedSubtitlePosition);
+                    SubtitleModel.DataModel data = (SubtitleModel.DataModel) subtitles.get(activity.selectedSubtitlePosition);
                     // Only the first file of a subtitle is requested. A subtitle with no files
                     // shows the no-subtitle toast instead.
                     if (data.getAttributesModel().getFileModels().size() > 0) {
@@ -73,13 +71,11 @@ public final class SubtitleSelectListener implements SubtitleDialog.OnSelectList
             }
             default: {
                 SeriesPlayerActivity activity = (SeriesPlayerActivity) host;
-                List subtitleItems = items;
-                List subtitleList = subtitles;
                 activity.selectedSubtitlePosition = position;
-                if (position == subtitleItems.size() - 1) {
+                if (position == items.size() - 1) {
                     activity.selectTrack(null, 3, -1, -1);
                 } else {
-                    SubtitleModel.DataModel data = (SubtitleModel.DataModel) subtitleList.get(activity.selectedSubtitlePosition);
+                    SubtitleModel.DataModel data = (SubtitleModel.DataModel) subtitles.get(activity.selectedSubtitlePosition);
                     if (data.getAttributesModel().getFileModels().size() > 0) {
                         SubtitleModel.FileModel file = (SubtitleModel.FileModel) data.getAttributesModel().getFileModels().get(0);
                         if (activity.preferences.getSubtitleUser() != null) {

@@ -3,8 +3,6 @@ package app.dialogs;
 import app.callbacks.ClickHandler;
 
 public class InfoDialog extends BaseDialog {
-    public static int INIT_FLAG;
-
     @Override
     void bind() {
         okButton.setOnClickListener(new ClickHandler(this, 2));

@@ -6,8 +6,6 @@ import app.callbacks.ClickHandler;
 import app.callbacks.ClickHandler2;
 
 public class MessageDialog extends BaseDialog {
-    public static int INIT_FLAG;
-
     @Override
     void bind() {
         cancelButton.setVisibility(View.VISIBLE);

@@ -7,7 +7,6 @@ import java.util.List;
 import app.callbacks.ClickHandler;
 
 public class OptionDialog extends BaseDialog {
-    public static int INIT_FLAG;
     public OptionDialogListener listener;
 
     public interface OptionDialogListener {

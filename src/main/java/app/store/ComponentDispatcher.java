@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.Layout;
 
 import app.data.LiveChannelCallback;
-import app.ui.ScreenState;
 
 import io.realm.Realm;
 
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import n3.w_2;
 
@@ -70,7 +68,6 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
     public final d3.h_2[] b() {
         int i = this.kind;
         if (i == 12) {
-            int ignored = d3.k_2.a;
             return new d3.h_2[0];
         } else if (i == 13) {
             return new d3.h_2[]{new g3.b_2()};
@@ -89,16 +86,11 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
 
     @Override
     public final d3.h_2[] i(Uri uri, Map map) {
-        switch (this.kind) {
-            default:
-                int ignored = d3.k_2.a;
-                return b();
-        }
+        return b();
     }
 
     @Override
     public final Constructor c() throws ClassNotFoundException, NoSuchMethodException {
-        int[] values = d3.f_2.l;
         // The class is loaded by name at run time. It throws ClassNotFoundException if absent,
         // ClassCastException if not a d3.h_2, and NoSuchMethodException without a public
         // no-argument constructor.
@@ -109,7 +101,6 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
     public final int d(Object obj) {
         // obj must be a p3.n_2, otherwise this throws ClassCastException.
         p3.n_2 codecInfo = (p3.n_2) obj;
-        Pattern pattern = r_2.a;
         // Returns 1 only when field a starts with "OMX.google", case-sensitively. For example,
         // "OMX.google.aac.decoder" gives 1 and "omx.google.aac" gives 0.
         return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
@@ -122,7 +113,6 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
 
     @Override
     public final void run() {
-        int ignored = ScreenState.position;
     }
 
     @Override
@@ -132,7 +122,6 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
 
     @Override
     public final void execute(Realm realm) {
-        boolean z = HomeActivity2.active;
         realm.n();
     }
 
@@ -141,8 +130,6 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
         int i = this.kind;
         // z stays true except when case 21 finds no color. The default case also reads it.
         boolean z = true;
-        l0_2.f_2 missingConfig = null;
-        l0_2 missingItem = null;
         switch (i) {
             case 3: {
                 // The empty-string default is returned when the key is absent or mapped to null,
@@ -176,7 +163,7 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
                 int firstIndex = bundle.getInt(e1_2.d.t, 0);
                 Bundle itemBundle = bundle.getBundle(e1_2.d.u);
                 // Unlike case 8, an absent item stays null here.
-                l0_2 item = itemBundle != null ? (l0_2) l0_2.w.e(itemBundle) : missingItem;
+                l0_2 item = itemBundle != null ? (l0_2) l0_2.w.e(itemBundle) : null;
                 int secondIndex = bundle.getInt(e1_2.d.v, 0);
                 long firstTime = bundle.getLong(e1_2.d.w, 0L);
                 long secondTime = bundle.getLong(e1_2.d.x, 0L);
@@ -186,7 +173,6 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
                 return new e1_2.d(null, firstIndex, item, null, secondIndex, firstTime, secondTime, thirdIndex, fourthIndex);
             }
             case 7: {
-                String key = p1_2.o;
                 s4.a_2.b(bundle.getInt(h1_2.k, -1) == 3);
                 // The second flag is read only when the first key holds true. Otherwise the
                 // no-argument constructor is used.
@@ -207,7 +193,7 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
                 boolean firstFlag = bundle.getBoolean(q1_2.d.I, false);
                 boolean secondFlag = bundle.getBoolean(q1_2.d.J, false);
                 Bundle configBundle = bundle.getBundle(q1_2.d.K);
-                l0_2.f_2 config = configBundle != null ? (l0_2.f_2) l0_2.f_2.v.e(configBundle) : missingConfig;
+                l0_2.f_2 config = configBundle != null ? (l0_2.f_2) l0_2.f_2.v.e(configBundle) : null;
                 boolean thirdFlag = bundle.getBoolean(q1_2.d.L, false);
                 long position = bundle.getLong(q1_2.d.M, 0L);
                 long duration = bundle.getLong(q1_2.d.N, -9223372036854775807L);
@@ -256,21 +242,9 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
             }
             case 21: {
                 CharSequence charSequence = bundle.getCharSequence(h4.a_2.C);
-                if (charSequence == null) {
-                    charSequence = null;
-                }
                 Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(h4.a_2.D);
-                if (alignment == null) {
-                    alignment = null;
-                }
                 Layout.Alignment alignment2 = (Layout.Alignment) bundle.getSerializable(h4.a_2.E);
-                if (alignment2 == null) {
-                    alignment2 = null;
-                }
                 Bitmap bitmap = (Bitmap) bundle.getParcelable(h4.a_2.F);
-                if (bitmap == null) {
-                    bitmap = null;
-                }
                 float firstFloat;
                 int firstInt;
                 // Both keys must be present, otherwise both values fall back to their defaults

@@ -22,16 +22,14 @@ public final class EpisodeSeriesTransaction implements Realm.Transaction, v4.q_2
 
     @Override
     public final void execute(Realm realm) {
-        List list = this.items;
         realm.where(EpisodeModel.class).d().d();
         realm.where(SeriesModel.class).d().d();
-        realm.R(list);
+        realm.R(items);
     }
 
     @Override
     public final void invoke(Object obj) {
         // obj must be an e1_2.c_2, and it receives the stored list reference itself.
-        List list = this.items;
-        ((e1_2.c_2) obj).m(list);
+        ((e1_2.c_2) obj).m(items);
     }
 }

@@ -38,7 +38,6 @@ import java.util.List;
 
 /** The home screen: logs in to the playlist host, refreshes the series list and opens the other screens. */
 public class HomeActivity2 extends AppCompatActivity implements RequestHandler.Callback {
-    public static boolean active;
     private static View loading;
     public boolean stopped;
     public boolean isPaused;
@@ -56,7 +55,6 @@ public class HomeActivity2 extends AppCompatActivity implements RequestHandler.C
         // The login and list callbacks read these flags.
         getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
             Lifecycle.State state = event.getTargetState();
-            active = state != Lifecycle.State.DESTROYED;
             stopped = !state.isAtLeast(Lifecycle.State.STARTED);
             isPaused = !state.isAtLeast(Lifecycle.State.RESUMED);
         });

@@ -24,21 +24,18 @@ public final class ReplaceListTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         switch (this.kind) {
             case 0:
-                List list = this.items;
                 // This runs before the list is written. Both steps share the one Realm
                 // transaction, so they commit or roll back together.
                 realm.where(EPGChannel.class).d().d();
-                realm.R(list);
+                realm.R(items);
                 return;
             case 1:
-                List list2 = this.items;
                 realm.where(MovieModel.class).d().d();
-                realm.R(list2);
+                realm.R(items);
                 return;
             default:
-                List list3 = this.items;
                 realm.where(SeriesModel.class).d().d();
-                realm.R(list3);
+                realm.R(items);
                 return;
         }
     }

@@ -1,16 +1,12 @@
 package app.ui.dropdown;
 
-import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-import i0.e0_2;
 import i0.y_2;
 import app.ui.dropdown.d;
-
-import java.util.WeakHashMap;
 
 /**
  * Reacts to touch exploration being switched on or off by updating the dropdown icon. Two
@@ -39,7 +35,6 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
                 mode = 1;
             }
 
-            WeakHashMap<View, e0_2> viewMap = y_2.a;
             y_2.d.s(iconButton, mode);
         }
 

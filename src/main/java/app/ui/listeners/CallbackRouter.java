@@ -176,7 +176,6 @@ public final class CallbackRouter implements
                 // a different category is selected.
                 if (selected && activity.currentCategory != integer.intValue()) {
                     if (ProtectedCategories.lockedMovieIds.contains(model.getId())) {
-                        int intValue = integer;
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // Same tag rule as the channel lock: a dialog already present is removed
@@ -187,7 +186,7 @@ public final class CallbackRouter implements
                             FragmentTransactions.removeFragment(transaction, existing);
                         } else {
                             PinDialogFragment dialog = PinDialogFragment.newInstance(activity.preferences.getParentPin());
-                            dialog.listener = new CategoryLockCallback(activity, intValue);
+                            dialog.listener = new CategoryLockCallback(activity, integer);
                             dialog.show(fragmentManager, "fragment_lock");
                         }
                     } else {

@@ -26,7 +26,6 @@ import app.callbacks.ClickHandler2;
 
 /** The user's channel groups; rows 0 and 1 are the add-group and favourites labels. */
 public class AddGroupActivity extends AppCompatActivity {
-    public static int INIT_FLAG;
     public int focusedPosition;
     public String dialogTitle;
     public int selectedPosition;

@@ -30,7 +30,6 @@ import io.realm.Realm;
 import settings.ProtectedCategories;
 
 public class SettingActivity extends AppCompatActivity {
-    public static int INIT_FLAG;
     public PrefsStore prefs;
     public int selectedPosition;
     public WordModel wordModels = new WordModel();

@@ -1,5 +1,0 @@
-package app.ui;
-
-public final class ScreenState {
-    public static int position;
-}
