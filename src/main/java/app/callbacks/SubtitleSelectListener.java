@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.common.Constants;
 import app.dialogs.SubtitleDialog;
 import app.requests.SubtitleRequest;
@@ -22,11 +24,11 @@ import org.json.JSONObject;
  */
 public final class SubtitleSelectListener implements SubtitleDialog.OnSelectListener {
     public final int kind;
-    public final e.h_2 host;
+    public final AppCompatActivity host;
     public final List items;
     public final List subtitles;
 
-    public SubtitleSelectListener(e.h_2 host, List items, List subtitles, int kind) {
+    public SubtitleSelectListener(AppCompatActivity host, List items, List subtitles, int kind) {
         this.kind = kind;
         this.host = host;
         this.items = items;

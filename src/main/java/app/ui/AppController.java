@@ -2,18 +2,18 @@ package app.ui;
 
 import android.os.Looper;
 
-import java.util.Objects;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 
-import app.ui.b_2;
+import java.util.Objects;
 
 public final class AppController extends android.support.v4.media.a_2 {
     public static volatile AppController instance = null;
-    public b_2 dispatcher;
-    public b_2 mainDispatcher;
+    public DefaultTaskExecutor dispatcher;
+    public DefaultTaskExecutor mainDispatcher;
 
     public AppController() {
         // Both fields start out as the same executor instance.
-        this.mainDispatcher = new b_2();
+        this.mainDispatcher = new DefaultTaskExecutor();
         this.dispatcher = this.mainDispatcher;
     }
 

@@ -3,9 +3,10 @@ package app.ui.dropdown;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 
-import i0.y_2;
 import app.ui.dropdown.d;
 
 /**
@@ -35,7 +36,7 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
                 mode = 1;
             }
 
-            y_2.d.s(iconButton, mode);
+            ViewCompat.setImportantForAccessibility(iconButton, mode);
         }
 
     }

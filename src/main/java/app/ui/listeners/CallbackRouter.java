@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -53,17 +57,12 @@ import fragments.ProgramFragment;
 
 import fragments.FragmentTransactions;
 
-import i0.y_2;
-
 import io.realm.u0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import app.ui.listeners.e_2;
-import app.ui.listeners.f_2;
 
 import network.RequestHandler;
 
@@ -80,7 +79,7 @@ import z2.h_2;
  * Shared callback implementation; {@code kind} selects which captured target handles a call.
  */
 public final class CallbackRouter implements
-        e_2,
+        InputConnectionCompat.OnCommitContentListener,
         ChannelPickerFragment.Listener,
         ChannelGroupFragment.Listener,
         ChannelListDialog.Listener,
@@ -407,23 +406,24 @@ public final class CallbackRouter implements
     }
 
     /**
-     * Returns true only when y_2.q returns null. If requesting URI permission fails, nothing is
+     * Returns true only when ViewCompat.performReceiveContent returns null. If requesting URI permission fails, nothing is
      * inserted and false is returned.
      */
-    public final boolean k(f_2 inputContentInfoCompat, int flags, Bundle opts) {
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle opts) {
         View view = (View) target;
         int sdk = Build.VERSION.SDK_INT;
         boolean supported = false;
         // Flag bit 1 asks for read permission on the content URI.
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfoCompat.a.d();
+                inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return supported;
             }
             InputContentInfo inputContentInfo =
-                    (InputContentInfo) inputContentInfoCompat.a.b();
+                    (InputContentInfo) inputContentInfoCompat.unwrap();
 
             if (opts == null) {
                 opts = new Bundle();
@@ -434,19 +434,14 @@ public final class CallbackRouter implements
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
 
-        ClipData clip = new ClipData(inputContentInfoCompat.a.a(),
-                new ClipData.Item(inputContentInfoCompat.a.c()));
+        ClipData clip = new ClipData(inputContentInfoCompat.getDescription(),
+                new ClipData.Item(inputContentInfoCompat.getContentUri()));
 
-        i0.c_2.b_2 builder;
-        if (sdk >= 31) {
-            builder = new i0.c_2.a_2(clip, 2);
-        } else {
-            builder = new i0.c_2.c_3(clip, 2);
-        }
-        builder.c(inputContentInfoCompat.a.e());
-        builder.b(opts);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(inputContentInfoCompat.getLinkUri());
+        builder.setExtras(opts);
 
-        if (y_2.q(view, builder.a()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             supported = true;
         }
         return supported;

@@ -11,10 +11,10 @@ import android.content.*;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.*;
-import android.view.inputmethod.InputContentInfo;
 import android.widget.*;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.*;
@@ -183,9 +183,9 @@ public class CallbackRouterTest implements RequestHandler.Callback {
                 && new CallbackRouter(new d3.p_2(1000), 0).a(2000000) == 2000);
         var view = new View(host);
         ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, p) -> { seen.add(p.getExtras()); return null; });
-        var content = new f_2(new InputContentInfo(Uri.parse("content://a/1"), new ClipDescription("", new String[]{"image/png"})));
+        var content = new InputContentInfoCompat(Uri.parse("content://a/1"), new ClipDescription("", new String[]{"image/png"}), null);
         var r = new CallbackRouter(view, 0);
-        assertTrue(r.k(content, 0, null) && r.k(content, 1, null) && seen.get(0) == null
+        assertTrue(r.onCommitContent(content, 0, null) && r.onCommitContent(content, 1, null) && seen.get(0) == null
                 && ((Bundle) seen.get(1)).get("androidx.core.view.extra.INPUT_CONTENT_INFO") != null);
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.callbacks.SubtitleSelectListener;
 import app.common.Constants;
 import app.data.PrefsStore;
@@ -28,7 +30,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** What the movie and series players share: the player, its controls and subtitles. */
-public class PlayerActivity extends e.h_2 implements SubtitleRequest.Listener {
+public class PlayerActivity extends AppCompatActivity implements SubtitleRequest.Listener {
     public final v2.a0_2 player = new v2.a0_2();
     public final WordModel labels = new WordModel();
     public final Handler handler = new Handler(Looper.getMainLooper());
