@@ -55,20 +55,20 @@ public final class ActionDispatcher implements LiveChannelCallback, v4.q_2.a_2 {
             case 1:
                 MovieActivity.AdapterListener vh1 = (MovieActivity.AdapterListener) target;
                 int pos1 = argument;
-                vh1.this$0.movieAdapter.notifyItemChanged(pos1);
-                vh1.this$0.preferences.setMovieFavorites(ChannelRepository.getInstance().getMovieFavorites());
+                vh1.activity.movieAdapter.notifyItemChanged(pos1);
+                vh1.activity.preferences.setMovieFavorites(ChannelRepository.getInstance().getMovieFavorites());
                 break;
             case 2:
                 SeriesActivity.AdapterListener vh2 = (SeriesActivity.AdapterListener) target;
                 int pos2 = argument;
-                vh2.this$0.seriesAdapter.notifyItemChanged(pos2);
-                vh2.this$0.preferences.setSeriesFavorites(ChannelRepository.getInstance().getSeriesFavorites());
+                vh2.activity.seriesAdapter.notifyItemChanged(pos2);
+                vh2.activity.preferences.setSeriesFavorites(ChannelRepository.getInstance().getSeriesFavorites());
                 break;
             case 3:
                 SeriesSecondActivity.AdapterListener vh3 = (SeriesSecondActivity.AdapterListener) target;
                 int pos3 = argument;
-                vh3.this$0.seriesAdapter.notifyItemChanged(pos3);
-                vh3.this$0.preferences.setSeriesFavorites(ChannelRepository.getInstance().getSeriesFavorites());
+                vh3.activity.seriesAdapter.notifyItemChanged(pos3);
+                vh3.activity.preferences.setSeriesFavorites(ChannelRepository.getInstance().getSeriesFavorites());
                 break;
             default:
                 // Mirrors case 0 for the mobile screen, using "lock_id" and the locked-channel

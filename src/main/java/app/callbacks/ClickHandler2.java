@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ibobplayer.ibo.MainActivity;
-import com.ibobplayer.ibo.MainActivity$b;
+import com.ibobplayer.ibo.MainActivity.PlaylistChoice;
 import com.ibobplayer.ibo.R;
 import com.ibobplayer.ibo.activities.AddGroupActivity;
 import com.ibobplayer.ibo.activities.CatchUpActivity;
@@ -214,9 +214,9 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 7 -> {
                 PlaylistDialog dialog = (PlaylistDialog) target;
-                MainActivity$b listener = (MainActivity$b) dialog.listener;
-                int index = listener.val$a;
-                MainActivity activity = listener.this$0;
+                PlaylistChoice listener = (PlaylistChoice) dialog.listener;
+                int index = listener.index;
+                MainActivity activity = listener.activity;
                 // An index of -1 opens device login, on screen for TV and in the browser
                 // otherwise. Any other index loads the playlist. The dialog closes in both cases.
                 if (index == -1) {

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements RequestHandler.Ca
                 .putString("languages", String.valueOf(json.optJSONArray("languages"))).apply();
         int count = playlists.length();
         dialog = new PlaylistDialog();
-        dialog.listener = new MainActivity$b(this, count == 0 ? -1 : Math.min(prefs.sharedPreferences.getInt("playlist_index", 0), count - 1));
+        dialog.listener = new PlaylistChoice(this, count == 0 ? -1 : Math.min(prefs.sharedPreferences.getInt("playlist_index", 0), count - 1));
         dialog.message = getString(count == 0 ? R.string.no_playlist : R.string.choose_playlist);
         for (int i = 0; i < count; i++) {
             dialog.names.add(playlists.optJSONObject(i).optString("name"));
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements RequestHandler.Ca
     }
 
     public void loadPlaylist() {
-        int index = ((MainActivity$b) dialog.listener).val$a;
+        int index = ((PlaylistChoice) dialog.listener).index;
         String url = playlists.optJSONObject(index).optString("url");
         prefs.sharedPreferences.edit().putInt("playlist_index", index).putString("playlist_url", url).apply();
         request(url);
@@ -122,5 +122,21 @@ public class MainActivity extends AppCompatActivity implements RequestHandler.Ca
             list.add(new CategoryModel(idsAndNames[i], idsAndNames[i + 1]));
         }
         return list;
+    }
+
+    /** The playlist dialog's choice: the playlist's index, or -1 when the device has none. */
+    public static final class PlaylistChoice implements PlaylistDialog.Listener {
+        public final MainActivity activity;
+        public int index;
+
+        public PlaylistChoice(MainActivity activity, int index) {
+            this.activity = activity;
+            this.index = index;
+        }
+
+        @Override
+        public void onValueChanged(int index) {
+            this.index = index;
+        }
     }
 }

@@ -74,7 +74,7 @@ public class MainActivityTest {
         a.showDeviceLogin();
         var mac = DeviceUtils2.getDeviceId(a);
         assertEquals(List.of(-1, "MAC address: " + mac + "\nDevice key: " + StandInServer.device(mac).get("device_key")),
-                List.of(((MainActivity$b) a.dialog.listener).val$a, a.info.getText().toString()));
+                List.of(((MainActivity.PlaylistChoice) a.dialog.listener).index, a.info.getText().toString()));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class MainActivityTest {
         var p = new PrefsStore(RuntimeEnvironment.getApplication());
         p.saveGroupNames(List.of("Kids"));
         var a = start("Home");
-        int i = ((MainActivity$b) a.dialog.listener).val$a;
+        int i = ((MainActivity.PlaylistChoice) a.dialog.listener).index;
         a.loadPlaylist();
         var live = "[add_id Add group, all_id All, resume_id Recent, fav_id Favorites, lock_id Locked, 6000 Kids, 1 News, 2 Sports]";
         assertEquals(List.of(0, HomeActivity2.class.getName(), "Goal TV", 2, live, live, "[all_id All, resume_id Recent, fav_id Favorites, 3 Drama, 4 Comedy]", "viewer"),

@@ -74,10 +74,10 @@ public class MovieActivity extends AppCompatActivity {
 
     /** The grid's favourite toggle; ActionDispatcher kind 1 then refreshes the row and preferences. */
     public static class AdapterListener implements ItemActionListener {
-        public MovieActivity this$0;
+        public MovieActivity activity;
 
         public AdapterListener(MovieActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override

@@ -47,10 +47,10 @@ public class SeriesActivity extends AppCompatActivity {
     }
 
     public static class AdapterListener implements ItemActionListener {
-        public SeriesActivity this$0;
+        public SeriesActivity activity;
 
         public AdapterListener(SeriesActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override

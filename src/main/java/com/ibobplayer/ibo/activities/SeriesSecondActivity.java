@@ -43,15 +43,15 @@ public class SeriesSecondActivity extends AppCompatActivity {
     }
 
     public static class AdapterListener implements ItemActionListener {
-        public SeriesSecondActivity this$0;
+        public SeriesSecondActivity activity;
 
         public AdapterListener(SeriesSecondActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onItemAction(Object item, Object position, Object selected) {
-            SeriesModel series = this$0.series;
+            SeriesModel series = activity.series;
             ChannelRepository.getInstance().setFavorite(series.getName(), !series.is_favorite(), 2, new ActionDispatcher(this, (Integer) position, 3));
         }
     }
