@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -50,19 +51,18 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 Intent result = new Intent();
                 result.putExtra("is_changed", "add_group");
-                // -1 is Activity.RESULT_OK. The "is_changed" extra carries "add_group".
-                activity.setResult(-1, result);
+                // The "is_changed" extra carries "add_group".
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.finish();
                 break;
             }
             case 1: {
                 SeriesMobilePlayer player = (SeriesMobilePlayer) target;
-                // 0 is View.VISIBLE and 8 is View.GONE. The pending hide runnable is removed
-                // before the controls are hidden, so it does not fire later. This click only hides
-                // the controls and never shows them.
-                if (player.controlLayout.getVisibility() == 0) {
+                // The pending hide runnable is removed before the controls are hidden, so it
+                // does not fire later. This click only hides the controls and never shows them.
+                if (player.controlLayout.getVisibility() == View.VISIBLE) {
                     player.handler.removeCallbacks(player.hideControlsRunnable);
-                    player.controlLayout.setVisibility(8);
+                    player.controlLayout.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingActivity settingsActivity = (SettingActivity) listener.owner;
                 List<LanguageModel> languageList = (List<LanguageModel>) listener.data;
                 settingsActivity.prefs.setLanguage(languageList.get(selectedIndex).getCode());
-                settingsActivity.setResult(-1, new Intent().putExtra("is_changed", "language"));
+                settingsActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("is_changed", "language"));
                 // The device type and setting items are rebuilt after the new language code is
                 // stored, so buildSettingItems sees it. The adapter's items are replaced before
                 // notifyDataSetChanged() is called.

@@ -87,8 +87,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 final Activity activity = (CatchUpActivity) target;
                 Intent intent = new Intent();
                 intent.putExtra("is_changed", "");
-                // -1 is Activity.RESULT_OK. The "is_changed" extra is present but empty.
-                activity.setResult(-1, intent);
+                // The "is_changed" extra is present but empty.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
             case 2 -> {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Display;
 import android.widget.Toast;
@@ -96,7 +97,7 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
     public void onActivityResult(Object o) {
         HomeActivity2 activity = (HomeActivity2)target;
         ActivityResult result = (ActivityResult)o;
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             activity.reloadData();
         }
     }
@@ -214,7 +215,7 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
                 if (activity.fromLive) {
                     Intent intent = new Intent();
                     intent.putExtra("is_changed", "from_search");
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
                     Intent intent;

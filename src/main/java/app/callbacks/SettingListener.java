@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Handles presses on the settings list and choices from the dialogs it opens. kind chooses what
- * onOptionSelected stores: 1 = external player index, 2 = list/grid layout, any other value =
+ * onValueChanged stores: 1 = external player index, 2 = list/grid layout, any other value =
  * device type.
  */
 public final class SettingListener implements ItemActionListener, OptionDialog.OptionDialogListener, ListDialog.ListDialogListener {
@@ -157,8 +157,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                     break;
                 }
                 message = activity.wordModels.getNo_recently_series();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 9: {
@@ -167,7 +166,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                     return;
                 }
                 message = activity.wordModels.getNo_recently_movies();
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
@@ -177,11 +176,11 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                     for (final String name : (ArrayList<String>) (ArrayList) ChannelRepository.getInstance().getRecentChannels()) {
                         ChannelRepository.getInstance().setRecent(name, false, app.store.ComponentDispatcher.DECODER_0);
                     }
-                    Toast.makeText(activity, activity.wordModels.getRecent_channels_removed(), 0).show();
+                    Toast.makeText(activity, activity.wordModels.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 message = activity.wordModels.getNo_recently_channels();
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 7: {
@@ -357,7 +356,7 @@ public final class SettingListener implements ItemActionListener, OptionDialog.O
                     FragmentTransactions.removeFragment(transaction, fragment);
                     return;
                 }
-                // kind 3 falls into the default branch of onOptionSelected, which stores the
+                // kind 3 falls into the default branch of onValueChanged, which stores the
                 // device type.
                 ListDialog.newInstance(activity, list, deviceType, activity.wordModels.getSelect_device_type(), new SettingListener(activity, 3)).show(fragmentManager, "fragment_device_type");
                 return;

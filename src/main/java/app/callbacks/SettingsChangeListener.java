@@ -62,8 +62,7 @@ public final class SettingsChangeListener
         SettingActivity activity = settingsActivity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ChangePlaylistActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // The settings screen is finished after the new one starts, so it is not left behind it.
         activity.finish();

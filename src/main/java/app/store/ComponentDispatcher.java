@@ -3,6 +3,7 @@ package app.store;
 import a4.n0_2;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
@@ -277,9 +278,8 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
                     colorValue = bundle.getInt(h4.a_2.P);
                 } else {
                     z = false;
-                    // -16777216 is 0xFF000000 as a signed int. Clearing z here is what forces
-                    // colorFlag to false below.
-                    colorValue = -16777216;
+                    // Clearing z here is what forces colorFlag to false below.
+                    colorValue = Color.BLACK;
                 }
                 // The flag only holds when the color was stored as well
                 boolean colorFlag = !bundle.getBoolean(h4.a_2.Q, false) ? false : z;

@@ -21,7 +21,7 @@ public final class ResultCallback implements FavoriteFlags.ResultListener {
                 HomeActivity2 homeactivity2 = this.owner;
                 if (!homeactivity2.stopped) {
                     homeactivity2.onLogin(false);
-                    Toast.makeText(homeactivity2.getApplicationContext(), homeactivity2.words.getUser_incorrect(), 0).show();
+                    Toast.makeText(homeactivity2.getApplicationContext(), homeactivity2.words.getUser_incorrect(), Toast.LENGTH_SHORT).show();
                 }
                 // This runs even when the owner is stopped, so the loading state is always
                 // cleared.

@@ -1,5 +1,6 @@
 package app.ui.dropdown;
 
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
@@ -31,9 +32,9 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
             // The icon's accessibility mode follows the touch exploration state.
             int mode;
             if (enabled) {
-                mode = 2;
+                mode = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
             } else {
-                mode = 1;
+                mode = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
             }
 
             ViewCompat.setImportantForAccessibility(iconButton, mode);

@@ -152,7 +152,7 @@ public final class CallbackRouter implements
         }
         activity.scrollToChannel(activity.channelPosition);
         activity.showFavoriteState(activity.currentChannel.is_favorite());
-        activity.channelInfoLayout.setVisibility(0);
+        activity.channelInfoLayout.setVisibility(View.VISIBLE);
         // Drops any pending hide so an earlier hideInfoRunnable cannot close the panel before the
         // new timer runs.
         activity.handler.removeCallbacks(activity.hideInfoRunnable);
@@ -322,7 +322,7 @@ public final class CallbackRouter implements
                             // The position moves to the lock category even though there is nothing
                             // to show, and only a toast appears.
                             activity.categoryPosition = integer;
-                            Toast.makeText(activity, activity.wordModel.getStr_no_lock_channels(), 0).show();
+                            Toast.makeText(activity, activity.wordModel.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                         } else {
                             // Protected categories, and "lock_id" when locked channels exist, go
                             // through unlockCategory.
@@ -414,8 +414,7 @@ public final class CallbackRouter implements
         View view = (View) target;
         int sdk = Build.VERSION.SDK_INT;
         boolean supported = false;
-        // Flag bit 1 asks for read permission on the content URI.
-        if (sdk >= 25 && (flags & 1) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
