@@ -258,14 +258,14 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
                 capabilitiesListener.S(uiElement);
             }
             case 14 -> {
-                r4.l_2 player = (r4.l_2) target;
+                r4.l_2 parameters = (r4.l_2) target;
                 v2.e1_2.c_2 capabilitiesListener = (v2.e1_2.c_2) cv;
-                capabilitiesListener.h0(player);
+                capabilitiesListener.h0(parameters);
             }
             case 15 -> {
-                v2.m0_2 player = (v2.m0_2) target;
+                v2.m0_2 metadata = (v2.m0_2) target;
                 v2.e1_2.c_2 capabilitiesListener = (v2.e1_2.c_2) cv;
-                capabilitiesListener.J(player);
+                capabilitiesListener.J(metadata);
             }
             case 16 -> {
                 v2.a0_2 player = (v2.a0_2) target;
@@ -273,9 +273,9 @@ public final class MultiCallback implements w4.m_2.b_2.a_2, p3.r_2.f_2, v4.q_2.a
                 capabilitiesListener.m0(player.N);
             }
             case 17 -> {
-                h4.c_2 player = (h4.c_2) target;
+                h4.c_2 cues = (h4.c_2) target;
                 v2.e1_2.c_2 capabilitiesListener = (v2.e1_2.c_2) cv;
-                capabilitiesListener.z(player);
+                capabilitiesListener.z(cues);
             }
             case 18 -> {
                 w4.s_2 eventLogger = (w4.s_2) target;

@@ -163,11 +163,11 @@ public final class CallbackRouter implements
      * thirdBool is the selected flag in every branch and is unboxed, so it must not be null.
      */
     @Override
-    public final void onItemAction(Object firstInt, Object second, Object thirdBool) {
+    public final void onItemAction(Object entry, Object second, Object thirdBool) {
         switch (kind) {
             case 4 -> {
                 MovieActivity activity = (MovieActivity) target;
-                CategoryModel model = (CategoryModel) firstInt;
+                CategoryModel model = (CategoryModel) entry;
                 Integer integer = (Integer) second;
                 Boolean selected = (Boolean) thirdBool;
                 activity.focusedCategory = integer;
@@ -209,7 +209,7 @@ public final class CallbackRouter implements
             }
             case 5 -> {
                 MovieInfoActivity activity = (MovieInfoActivity) target;
-                CastModel model = (CastModel) firstInt;
+                CastModel model = (CastModel) entry;
                 Boolean selected = (Boolean) thirdBool;
                 if (selected && model.getId() > 0) {
                     Intent intent = new Intent(activity, MovieCreditActivity.class);
@@ -221,7 +221,7 @@ public final class CallbackRouter implements
             }
             case 7 -> {
                 SearchActivity activity = (SearchActivity) target;
-                MovieModel model = (MovieModel) firstInt;
+                MovieModel model = (MovieModel) entry;
                 Boolean selected = (Boolean) thirdBool;
                 if (selected) {
                     boolean locked = false;
@@ -275,7 +275,7 @@ public final class CallbackRouter implements
             }
             case 8 -> {
                 LiveMobileActivity activity = (LiveMobileActivity) target;
-                CategoryModel model = (CategoryModel) firstInt;
+                CategoryModel model = (CategoryModel) entry;
                 Integer integer = (Integer) second;
                 Boolean selected = (Boolean) thirdBool;
                 if (selected) {
@@ -333,7 +333,7 @@ public final class CallbackRouter implements
             }
             default -> {
                 ChannelSelectionFragment fragment = (ChannelSelectionFragment) target;
-                EPGChannel channel = (EPGChannel) firstInt;
+                EPGChannel channel = (EPGChannel) entry;
                 Boolean selected = (Boolean) thirdBool;
                 // Unchecking adds the name once; checking removes every copy, so this path adds no
                 // duplicates to hiddenNames.
@@ -354,11 +354,11 @@ public final class CallbackRouter implements
      * position.
      */
     @Override
-    public final void onChannelLockCheck(Object secondChannel, Object move, Object secondLock, Object thirdPlay) {
+    public final void onChannelLockCheck(Object item, Object index, Object pressed, Object unused) {
         ChannelListDialog dialog = (ChannelListDialog) target;
-        EPGChannel channel = (EPGChannel) secondChannel;
-        Integer position = (Integer) move;
-        Boolean selected = (Boolean) secondLock;
+        EPGChannel channel = (EPGChannel) item;
+        Integer position = (Integer) index;
+        Boolean selected = (Boolean) pressed;
         dialog.selectedPosition = position;
         if (selected) {
             if (dialog.mode == 4 || !channel.is_locked()) {
@@ -473,9 +473,9 @@ public final class CallbackRouter implements
     }
 
     @Override
-    public final void g(h_2 onTokenListener) {
+    public final void g(h_2 buffer) {
         i4.c_2 decoder = (i4.c_2) target;
-        h4.m_2 output = (i4.c_2.b_2) onTokenListener;
+        h4.m_2 output = (i4.c_2.b_2) buffer;
         // f runs on the output before it is added to decoder.b.
         output.f();
         decoder.b.add(output);
