@@ -114,6 +114,7 @@ public final class ComponentDispatcher implements Realm.Transaction, LiveChannel
 
     @Override
     public final void run() {
+        // The callback of store writes that need nothing done after them.
     }
 
     @Override
